@@ -1,55 +1,46 @@
 package net.jalleza.darkness.entities;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.OcelotModel;
+import net.minecraft.client.model.animal.feline.OcelotModel;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.MobRenderer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.renderer.entity.state.FelineRenderState;
+import net.minecraft.resources.Identifier;
 
 /**
  * Draws the ritual sculk cat twice over the same model: once with the base texture, then again
  * with a glowing layer on top.
  */
-public class RitualSculkCatRenderer extends MobRenderer<RitualSculkCatEntity, OcelotModel<RitualSculkCatEntity>> {
+public class RitualSculkCatRenderer extends MobRenderer<SculkCatEntity, FelineRenderState, OcelotModel> {
+    // Built once, not once per frame. The namespace must match the mod's
+    // asset namespace for the file to be found.
+    private static final Identifier LAYER_TEXTURE = Identifier.parse("the_darkness_will_find_you:textures/entities/sculk_cat_glowing.png");
 
     public RitualSculkCatRenderer(EntityRendererProvider.Context context) {
         // The last argument, 0.5f, is the shadow radius in blocks.
-        super(context, new OcelotModel<>(context.m_174023_(ModelLayers.f_171201_)), 0.5f);
+        super(context, new OcelotModel(context.bakeLayer(ModelLayers.OCELOT)), 0.5f);
 
-        this.m_115326_(new RenderLayer<RitualSculkCatEntity, OcelotModel<RitualSculkCatEntity>>(this) {
-            // Built once per renderer, not once per frame. The namespace must match the mod's
-            // asset namespace for the file to be found.
-            final ResourceLocation LAYER_TEXTURE = new ResourceLocation("the_darkness_will_find_you:textures/entities/sculk_cat_glowing.png");
+        this.addLayer(new EmissiveTextureLayer<>(this, LAYER_TEXTURE));
+    }
 
-            @Override
-            public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int light, RitualSculkCatEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-                VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110488_(LAYER_TEXTURE));
-                // Full-bright light so the glowing layer ignores world lighting
-                this.m_117386_().m_7695_(poseStack, vertexconsumer, 0xF00000, LivingEntityRenderer.m_115338_(entity, 0.0f), 1.0f, 1.0f, 1.0f, 1.0f);
-            }
-        });
+    @Override
+    public FelineRenderState createRenderState() {
+        return new FelineRenderState();
     }
 
     /**
      * The base texture, which the glowing layer is drawn over.
      */
     @Override
-    public ResourceLocation m_5478_(RitualSculkCatEntity entity) {
-        return new ResourceLocation("the_darkness_will_find_you:textures/entities/sculk_cat.png");
+    public Identifier getTextureLocation(FelineRenderState state) {
+        return Identifier.parse("the_darkness_will_find_you:textures/entities/sculk_cat.png");
     }
 
     /**
      * Always true, for every entity, whatever its state.
      */
     @Override
-    protected boolean m_5936_(RitualSculkCatEntity entity) {
+    protected boolean isShaking(FelineRenderState state) {
         return true;
     }
 }

@@ -73,7 +73,7 @@ public class SculkPigEntity extends Monster implements SculkSignalCarrier {
         this.goalSelector.addGoal(3, new MeleeAttackGoal(this, 1.2D, true) {
             @Override
             protected void checkAndPerformAttack(LivingEntity entity) {
-                if (SculkPigEntity.this.canPerformAttack(entity)) {
+                if (this.canPerformAttack(entity)) {
                     super.checkAndPerformAttack(entity);
                     entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 60, 2, false, false, true));
                 }

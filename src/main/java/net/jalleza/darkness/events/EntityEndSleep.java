@@ -20,12 +20,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 
 /**
  * Runs when a player wakes. On a dawn wake in the Overworld, while the curse advancement is done
  * and the cure advancement is not, a successful roll takes one totem from the player, if one is
- * held.
+ * held. A sleep attempt starts the Apocalyptic Wasteland at the player's position.
  */
 @EventBusSubscriber(modid = "the_darkness_will_find_you")
 public class EntityEndSleep {
@@ -35,6 +36,11 @@ public class EntityEndSleep {
             return;
         }
         execute(event, event.getEntity().level(), event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerTriesToSleep(CanPlayerSleepEvent event) {
+        ApocalypticWasteland.execute(event.getEntity().level(), event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), event.getEntity());
     }
 
     private static void execute(PlayerWakeUpEvent event, LevelAccessor world, Entity entity) {

@@ -11,7 +11,7 @@ public class ClientScreens {
      * menu holders must already be registered when this event fires.
      */
     public static void registerMenuScreens(RegisterMenuScreensEvent event) {
-        event.register(ModMenus.SCULK_EXTRACTOR.get(), (menu, inventory, title) -> new SculkExtractorScreen(menu, inventory, title));
-        event.register(ModMenus.SCULK_COMPRESSOR.get(), (menu, inventory, title) -> new SculkCompressorScreen(menu, inventory, title));
+        event.register(ModMenus.SCULK_EXTRACTOR.get(), SculkExtractorScreen::new);
+        event.register(ModMenus.SCULK_COMPRESSOR.get(), SculkCompressorScreen::new);
     }
 }

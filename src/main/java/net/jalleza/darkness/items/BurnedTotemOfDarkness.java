@@ -1,0 +1,9 @@
+package net.jalleza.darkness.items;
+
+import net.minecraft.world.item.Item;
+
+public class BurnedTotemOfDarkness extends Item {
+    public BurnedTotemOfDarkness(Properties properties) {
+        super(properties.stacksTo(1));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for JEI's IGuiHelper, written for this project: only what the mod calls.
+package mezz.jei.api.helpers;
+
+import mezz.jei.api.gui.drawable.IDrawable;
+import net.minecraft.world.level.ItemLike;
+
+public interface IGuiHelper {
+    IDrawable createDrawableItemLike(ItemLike item);
+
+    IDrawable getRecipeArrow();
+}

@@ -1,0 +1,10 @@
+// Stand-in for JEI's IRecipeHolderType, written for this project: only what the mod calls.
+package mezz.jei.api.recipe.types;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+
+public interface IRecipeHolderType<R extends Recipe<?>> extends IRecipeType<RecipeHolder<R>> {
+    static <R extends Recipe<?>> IRecipeHolderType<R> create(Identifier uid) { return () -> uid; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CubeListBuilder, written for this project: only what the mod calls. Cubes are not kept: nothing is drawn.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
+    public CubeListBuilder texOffs(int u, int v) { return this; }
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) { return this; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's AvoidEntityGoal, written for this project: only what the mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
+    protected final PathfinderMob mob;
+    protected final Class<T> avoidClass;
+    protected final float maxDist;
+    protected final double walkSpeedModifier;
+    protected final double sprintSpeedModifier;
+
+    public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeedModifier, double sprintSpeedModifier) { this.mob = mob; this.avoidClass = avoidClass; this.maxDist = maxDist; this.walkSpeedModifier = walkSpeedModifier; this.sprintSpeedModifier = sprintSpeedModifier; }
+    public boolean canUse() { return false; }
+}

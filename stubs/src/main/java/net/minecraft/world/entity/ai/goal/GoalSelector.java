@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's GoalSelector, written for this project: the added goals are kept with their priority; none is run.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class GoalSelector {
+    private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+
+    public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
+    public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Enemy, written for this project: only what the mod calls.
+package net.minecraft.world.entity.monster;
+
+public interface Enemy {
+}

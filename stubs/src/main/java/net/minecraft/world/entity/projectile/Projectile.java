@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Projectile, written for this project: only what the mod calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Projectile extends Entity {
+    private Entity owner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+    public Entity getOwner() { return owner; }
+    public void setOwner(Entity owner) { this.owner = owner; }
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
+}

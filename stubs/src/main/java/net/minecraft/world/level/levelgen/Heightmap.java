@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Heightmap, written for this project: only what the mod calls.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES }
+}

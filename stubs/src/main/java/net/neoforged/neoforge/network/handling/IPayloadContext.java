@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's IPayloadContext, written for this project: only what the mod calls. Queued work runs at once.
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    default CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+}
