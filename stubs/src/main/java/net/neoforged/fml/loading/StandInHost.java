@@ -53,6 +53,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -149,6 +150,7 @@ public final class StandInHost {
     @SuppressWarnings("unchecked")
     private void postModBusEvents() throws IllegalAccessException {
         modBus.post(attributes);
+        attributes.getAttributes().forEach(DefaultAttributes::put);
         out.println("EntityAttributeCreationEvent: " + attributes.getAttributes().size() + " entity types given attributes");
         modBus.post(spawnPlacements);
         out.println("RegisterSpawnPlacementsEvent: " + spawnPlacements.getPlacements().size() + " spawn placements");
