@@ -144,7 +144,7 @@ public class SculkExtractionRecipe implements Recipe<SingleRecipeInput>, SculkMa
         for(WeightedOutput output : this.outputs) {
             // nextDouble returns a value in [0, 1), so a chance of 1.0 always passes. A chance of
             // 0.25 passes about one roll in four.
-            if(random.nextDouble() <= output.chance()) {
+            if(random.nextDouble() < output.chance()) {
                 ItemStack outputItem = output.createStack();
                 if(!outputItem.isEmpty()) rolledOutputs.add(outputItem);
             }
