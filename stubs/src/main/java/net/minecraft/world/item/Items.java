@@ -12,6 +12,7 @@ public class Items {
     public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
     public static final Item COBBLED_DEEPSLATE = register("cobbled_deepslate", new Item.Properties());
     public static final Item COMPASS = register("compass", new Item.Properties());
+    public static final Item DEEPSLATE = register("deepslate", new Item.Properties());
     public static final Item DEEPSLATE_TILES = register("deepslate_tiles", new Item.Properties());
     public static final Item DIAMOND = register("diamond", new Item.Properties());
     public static final Item DISC_FRAGMENT_5 = register("disc_fragment_5", new Item.Properties());

@@ -272,7 +272,7 @@ public final class StandInHost {
         for (int i = 0; i < ticks; i++) {
             server.tickServer();
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
-            for (ServerPlayer p : List.copyOf(server.getPlayerList().getPlayers())) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+            for (ServerPlayer p : List.copyOf(server.getPlayerList().getPlayers())) if (!p.isRemoved()) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
         }
         out.println("Server ticks run: " + ticks + " (server tick count " + server.getTickCount() + ")");
     }

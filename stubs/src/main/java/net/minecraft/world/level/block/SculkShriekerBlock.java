@@ -15,8 +15,8 @@ public class SculkShriekerBlock extends BaseEntityBlock {
     public static final MapCodec<SculkShriekerBlock> CODEC = simpleCodec(SculkShriekerBlock::new);
     public static final BooleanProperty SHRIEKING = BlockStateProperties.SHRIEKING;
 
-    public SculkShriekerBlock(Properties properties) { super(properties); registerDefaultState(stateDefinition.any().setValue(SHRIEKING, false)); }
+    public SculkShriekerBlock(Properties properties) { super(properties); registerDefaultState(stateDefinition.any().setValue(SHRIEKING, false).setValue(BlockStateProperties.CAN_SUMMON, false)); }
     protected MapCodec<SculkShriekerBlock> codec() { return CODEC; }
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(SHRIEKING); }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(SHRIEKING, BlockStateProperties.CAN_SUMMON); }
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new SculkShriekerBlockEntity(pos, state); }
 }
