@@ -13,6 +13,5 @@ public class AdvancementProgress {
     public boolean isDone() { return !criteria.isEmpty() && !criteria.containsValue(false); }
     public boolean grantProgress(String criterion) { return criteria.replace(criterion, false, true); }
     public Iterable<String> getRemainingCriteria() { return names(false); }
-    public Iterable<String> getCompletedCriteria() { return names(true); }
     private List<String> names(boolean done) { List<String> names = new ArrayList<>(); criteria.forEach((name, value) -> { if (value == done) names.add(name); }); return names; }
 }

@@ -7,7 +7,6 @@ public record Identifier(String namespace, String path) implements Comparable<Id
     public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    public Identifier withPath(String newPath) { return new Identifier(namespace, newPath); }
     public int compareTo(Identifier other) { return toString().compareTo(other.toString()); }
     @Override public String toString() { return namespace + ":" + path; }
 }

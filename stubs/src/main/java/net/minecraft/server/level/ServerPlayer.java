@@ -13,7 +13,6 @@ public class ServerPlayer extends Player {
     private final String name;
 
     public ServerPlayer(ServerLevel level, String name) { super(EntityTypes.PLAYER, level); this.name = name; }
-    public String getScoreboardName() { return name; }
     public ServerLevel level() { return (ServerLevel) super.level(); }
     public PlayerAdvancements getAdvancements() { return advancements; }
     public boolean isSpectator() { return gameMode.getGameModeForPlayer() == net.minecraft.world.level.GameType.SPECTATOR; }

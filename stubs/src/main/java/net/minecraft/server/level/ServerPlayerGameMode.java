@@ -9,5 +9,4 @@ public class ServerPlayerGameMode {
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
     public GameType getGameModeForPlayer() { return gameModeForPlayer; }
-    public boolean changeGameModeForPlayer(GameType gameType) { boolean changed = gameType != gameModeForPlayer; gameModeForPlayer = gameType; player.getAbilities().instabuild = gameType == GameType.CREATIVE; return changed; }
 }

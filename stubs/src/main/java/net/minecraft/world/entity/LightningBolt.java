@@ -10,6 +10,5 @@ public class LightningBolt extends Entity {
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
     public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
-    public boolean isVisualOnly() { return visualOnly; }
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 }

@@ -43,7 +43,6 @@ public abstract class LivingEntity extends Entity {
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect.value()) != null; }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.get(slot); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.set(slot, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }

@@ -34,7 +34,6 @@ public class ModConfigSpec {
         ConfigValue(String path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; this.value = defaultValue; }
         public String getPath() { return path; }
         public T get() { return value; }
-        public T getDefault() { return defaultValue; }
         public void set(T value) { this.value = value; }
     }
 

@@ -9,5 +9,4 @@ import net.minecraft.world.level.ItemLike;
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
     protected DeferredItem(ResourceKey<Item> key) { super(key); }
     public Item asItem() { return get(); }
-    public ItemStack toStack() { return new ItemStack(get()); }
 }

@@ -18,6 +18,5 @@ public class SculkSpreader {
 
         public ChargeCursor(BlockPos pos, int charge) { this.pos = pos; this.charge = charge; }
         public BlockPos getPos() { return pos; }
-        public int getCharge() { return charge; }
     }
 }

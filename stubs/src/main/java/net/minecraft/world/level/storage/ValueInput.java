@@ -10,8 +10,6 @@ public class ValueInput {
     public ValueInput(Map<String, Object> values) { this.values = values; }
     public Optional<Integer> getInt(String key) { return values.get(key) instanceof Integer i ? Optional.of(i) : Optional.empty(); }
     public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
-    public long getLongOr(String key, long fallback) { return values.get(key) instanceof Long l ? l : fallback; }
-    public boolean getBooleanOr(String key, boolean fallback) { return values.get(key) instanceof Boolean b ? b : fallback; }
     public Optional<String> getString(String key) { return values.get(key) instanceof String s ? Optional.of(s) : Optional.empty(); }
     @SuppressWarnings("unchecked")
     public Optional<ValueInput> child(String key) { return values.get(key) instanceof Map<?, ?> m ? Optional.of(new ValueInput((Map<String, Object>) m)) : Optional.empty(); }

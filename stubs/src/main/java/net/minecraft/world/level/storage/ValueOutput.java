@@ -8,9 +8,6 @@ public class ValueOutput {
     public final Map<String, Object> values = new LinkedHashMap<>();
 
     public void putInt(String key, int value) { values.put(key, value); }
-    public void putLong(String key, long value) { values.put(key, value); }
-    public void putBoolean(String key, boolean value) { values.put(key, value); }
-    public void putString(String key, String value) { values.put(key, value); }
     public ValueOutput child(String key) { ValueOutput child = new ValueOutput(); values.put(key, child.values); return child; }
     public ValueInput toInput() { return new ValueInput(values); }
 }

@@ -13,7 +13,6 @@ public abstract class Goal {
     public boolean requiresUpdateEveryTick() { return false; }
     public void tick() { }
     public void setFlags(EnumSet<Flag> flags) { this.flags.clear(); this.flags.addAll(flags); }
-    public EnumSet<Flag> getFlags() { return flags; }
 
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 }

@@ -21,7 +21,6 @@ public class BlockState {
     public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.isInTag(tag, owner); }
     public boolean isAir() { return owner == Blocks.AIR; }
     public boolean canOcclude() { return owner.properties().canOcclude; }
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
     public <T extends Comparable<T>> T getValue(Property<T> property) { Comparable<?> v = values.get(property); if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner); return property.getValueClass().cast(v); }
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) { if (!values.containsKey(property) || !property.getPossibleValues().contains(property.getValueClass().cast(value))) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner); Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values); m.put(property, value); return owner.getStateDefinition().state(m); }
     public Stream<Property.Value<?>> getValues() { return values.keySet().stream().map(this::valueOf); }

@@ -20,7 +20,6 @@ public class StateDefinition<O, S> {
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { this.owner = owner; this.properties = properties; this.factory = factory; }
     public O getOwner() { return owner; }
-    public Collection<Property<?>> getProperties() { return properties.values(); }
     public Property<?> getProperty(String name) { return properties.get(name); }
     public S any() { Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>(); properties.values().forEach(p -> values.put(p, p.getPossibleValues().get(0))); return state(values); }
     public List<S> getPossibleStates() { List<Map<Property<?>, Comparable<?>>> all = new ArrayList<>(List.of(Map.of())); for (Property<?> p : properties.values()) { List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>(); for (Map<Property<?>, Comparable<?>> m : all) for (Comparable<?> v : p.getPossibleValues()) { Map<Property<?>, Comparable<?>> n = new LinkedHashMap<>(m); n.put(p, v); next.add(n); } all = next; } return all.stream().map(this::state).toList(); }

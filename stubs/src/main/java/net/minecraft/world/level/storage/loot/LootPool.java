@@ -14,7 +14,6 @@ public class LootPool {
 
     private LootPool(NumberProvider rolls, List<LootPoolEntryContainer> entries) { this.rolls = rolls; this.entries = entries; }
     public static Builder lootPool() { return new Builder(); }
-    public NumberProvider getRolls() { return rolls; }
     public List<LootPoolEntryContainer> getEntries() { return entries; }
 
     public static class Builder {

@@ -19,7 +19,6 @@ public abstract class PlayerEvent extends Event {
 
         public BreakSpeed(Player player, BlockState state, float originalSpeed) { super(player); this.state = state; this.originalSpeed = originalSpeed; this.newSpeed = originalSpeed; }
         public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
     }

@@ -12,7 +12,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
     protected LootPoolSingletonContainer(int weight, List<LootItemFunction> functions) { this.weight = weight; this.functions = functions; }
     public int getWeight() { return weight; }
-    public List<LootItemFunction> getFunctions() { return functions; }
     protected static Builder<?> simpleBuilder(EntryConstructor constructor) { return new DummyBuilder(constructor); }
 
     @FunctionalInterface
