@@ -41,7 +41,7 @@ public class ShackledModel extends EntityModel<ShackledRenderState> {
     }
 
     // 0 outside the animation, rising to 1 halfway through it and back to 0 at its end.
-    private static float swing(AnimationState animation, float ageInTicks, float millis) {
+    static float swing(AnimationState animation, float ageInTicks, float millis) {
         if (!animation.isStarted())
             return 0.0F;
         float progress = animation.getTimeInMillis(ageInTicks) / millis;

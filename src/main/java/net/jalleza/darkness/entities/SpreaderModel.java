@@ -9,7 +9,6 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.AnimationState;
 
 /**
  * Placeholder geometry for Spreader, sized from its 0.65 by 1.6 block hitbox: a body, a head that
@@ -40,15 +39,7 @@ public class SpreaderModel extends EntityModel<SpreaderRenderState> {
     public void setupAnim(SpreaderRenderState state) {
         super.setupAnim(state);
         // Each part follows its own animation, so an attack and a cast can play at once.
-        this.arms.xRot = -1.5F * swing(state.attackState, state.ageInTicks, 500.0F);
-        this.head.xRot = -0.8F * swing(state.castState, state.ageInTicks, 1000.0F);
-    }
-
-    // 0 outside the animation, rising to 1 halfway through it and back to 0 at its end.
-    private static float swing(AnimationState animation, float ageInTicks, float millis) {
-        if (!animation.isStarted())
-            return 0.0F;
-        float progress = animation.getTimeInMillis(ageInTicks) / millis;
-        return progress >= 1.0F ? 0.0F : (float) Math.sin(progress * Math.PI);
+        this.arms.xRot = -1.5F * ShackledModel.swing(state.attackState, state.ageInTicks, 500.0F);
+        this.head.xRot = -0.8F * ShackledModel.swing(state.castState, state.ageInTicks, 1000.0F);
     }
 }
