@@ -35,13 +35,11 @@ public class SculkSiege {
         LevelAccessor world = summoner.level();
         // probability
         if (sculkSiegeEventType == 0) {
-            // A remainder of 0 would also pass the next check (0 % 18000 == 0), so it is rejected
-            // here first.
-            if (summoner.level().getDefaultClockTime() % 24000 == 0) return;
-            // Together with the previous line, the scheduled event goes on only when the value
-            // modulo 24000 is exactly 18000. For example, 42000 % 24000 = 18000 and 18000 % 18000
-            // = 0, so it passes; 30000 gives 6000 and returns.
-            if (summoner.level().getDefaultClockTime() % 24000 % (24000-6000) != 0) return;
+            // The scheduled event goes on only in the 20-tick window that starts at day time 18000
+            // (midnight), which PlayerTick's 20-tick check hits once per night, whatever offset
+            // from the game time a sleep or a time change leaves.
+            long timeOfDay = summoner.level().getDefaultClockTime() % 24000;
+            if (timeOfDay < 18000 || timeOfDay >= 18000 + 20) return;
             // A roll above the configured sculkSiegeEventProbability cancels the event, so a
             // higher setting makes sieges more frequent.
             if (Mth.nextInt(RandomSource.create(), 1, 100) > (int) Config.sculkSiegeEventProbability.get()) return;

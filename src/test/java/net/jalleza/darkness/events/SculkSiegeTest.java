@@ -80,6 +80,17 @@ class SculkSiegeTest extends CursedPlayers {
     }
 
     @Test
+    void midnightStillRollsAfterANightSleptThrough() {
+        ServerPlayer player = cursed(4250, 0, 4000);
+        player.getInventory().add(new ItemStack(ModItems.CURSED_TOTEM.get()));
+        // Slept at game time 42117 and woke at day time 48000; the clocks then run on together.
+        level().setGameTime(60100);
+        level().setDefaultClockTime(60100 + 48000 - 42117);
+        with(Config.sculkSiegeEventProbability, 100, () -> HOST.runTicks(40));
+        assertFalse(has(player, ModItems.CURSED_TOTEM.get()));
+    }
+
+    @Test
     void unprotectedPlayerAtMidnightIsBesiegedByMobsOrACatalyst() {
         floor(4300, 0, 4000, 13);
         ServerPlayer player = cursed(4300.5, 0, 4000.5);
