@@ -1,5 +1,7 @@
 package net.jalleza.darkness.init;
 
+import com.mojang.serialization.MapCodec;
+
 import net.jalleza.darkness.entities.RitualSculkCatRenderer;
 import net.jalleza.darkness.entities.RitualSculkCowRenderer;
 import net.jalleza.darkness.entities.SculkPigRenderer;
@@ -37,9 +39,9 @@ public class EntityRenderers {
 
     /**
      * The resonant shield is a ShieldItem, drawn by a special model renderer: the vanilla shield
-     * renderer, under the mod's own id.
+     * renderer, under the mod's own id and codec: the game holds each codec under one id only.
      */
     public static void registerSpecialModelRenderers(RegisterSpecialModelRendererEvent event) {
-        event.register(Identifier.fromNamespaceAndPath("the_darkness_will_find_you", "resonant_shield"), ShieldSpecialRenderer.Unbaked.MAP_CODEC);
+        event.register(Identifier.fromNamespaceAndPath("the_darkness_will_find_you", "resonant_shield"), MapCodec.unit(new ShieldSpecialRenderer.Unbaked()));
     }
 }

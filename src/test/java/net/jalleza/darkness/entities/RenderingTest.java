@@ -2,9 +2,11 @@ package net.jalleza.darkness.entities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.jalleza.darkness.ModTest;
@@ -12,6 +14,7 @@ import net.jalleza.darkness.init.Entities;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.special.ShieldSpecialRenderer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -50,7 +53,8 @@ class RenderingTest extends ModTest {
             }
             if (models.size() == 2) assertTrue(models.get(1).renderType().name().equals("eyes") && models.get(1).light() == 0xF000F0);
         }
-        assertTrue(HOST.specialRenderers.getRenderers().containsKey(Identifier.fromNamespaceAndPath("the_darkness_will_find_you", "resonant_shield")));
+        var shield = HOST.specialRenderers.getRenderers().get(Identifier.fromNamespaceAndPath("the_darkness_will_find_you", "resonant_shield"));
+        assertInstanceOf(ShieldSpecialRenderer.Unbaked.class, shield.decode(new JsonObject()));
     }
 
     private static float part(SpreaderEntity spreader, int tick, String name) {
