@@ -111,12 +111,14 @@ public class SpreaderEntity extends Monster implements SculkSignalCarrier {
 
     public void doSummoning(LivingEntity target) {
         if (this.dead) return;
-        // No new cast is queued while the cast animation has started.
+        // No new cast is queued while one is pending: the server starts castState here and stops
+        // it when the summon fires.
         if (this.castState.isStarted()) return;
-        // The summon fires 20 ticks later, so death and cast state are checked again inside.
+        this.castState.start(this.tickCount);
+        // The summon fires 20 ticks later, so death is checked again inside.
         TDWFYMod.queueServerWork(20, () -> {
+            this.castState.stop();
             if (this.dead) return;
-            if (this.castState.isStarted()) return;
 
             Vec3 _center = new Vec3(this.getX(), this.getY(), this.getZ());
             // The box reaches 24 blocks each way, a 48-block cube around the spreader. The results

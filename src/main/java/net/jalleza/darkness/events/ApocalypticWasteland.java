@@ -362,10 +362,11 @@ public class ApocalypticWasteland
 				});
 
 				// Apply the darkness and grant the advancement once all patches have been placed
-				TDWFYMod.queueServerWork(successfullySpawned * 17 + 17, () ->
+				TDWFYMod.queueServerWork(successfullySpawned * 17 + 35, () ->
 				{
-					// This runs successfullySpawned * 17 + 17 after the call, e.g. 153 for 8
-					// patches. The 200 ticks of darkness last 10 seconds.
+					// This runs successfullySpawned * 17 + 35 after the call, e.g. 171 for 8
+					// patches, right after the last patch is placed. The 200 ticks of darkness
+					// last 10 seconds.
 					if (entity instanceof LivingEntity _livingEntity && !_livingEntity.level().isClientSide())
 						_livingEntity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200, 0, false, false, true));
 
@@ -672,10 +673,12 @@ public class ApocalypticWasteland
 						}
 						else if (world instanceof ServerLevel _level)
 						{
-							// Disables tile drops while replacing the door so no items are spawned
+							// Disables tile drops while replacing the door so no items are spawned,
+							// then puts the server's own setting back
+							boolean blockDrops = _level.getGameRules().get(GameRules.BLOCK_DROPS);
 							_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops false");
 							world.setBlock(blockPos, newBlockState, 3);
-							_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops true");
+							_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops " + blockDrops);
 						}
 					}
 				}

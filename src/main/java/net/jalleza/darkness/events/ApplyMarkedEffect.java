@@ -1,12 +1,15 @@
 package net.jalleza.darkness.events;
 
 import net.jalleza.darkness.init.Effects;
+import net.jalleza.darkness.init.ModItems;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -57,8 +60,13 @@ public class ApplyMarkedEffect {
 		}
 		if (curseIsDefeated)
 			return;
-		// The 80-tick duration is renewed every 20 ticks, so it never lapses while cursed. After
-		// defeat it fades within 80 ticks. Amplifier 0 is level I.
+		// A held charged or cursed totem protects the player instead, as ApplyEffects sets on the
+		// same tick.
+		if (entity instanceof Player _player && (_player.m_150109_().m_36063_(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))
+				|| _player.m_150109_().m_36063_(new ItemStack(ModItems.CURSED_TOTEM.get()))))
+			return;
+		// The 80-tick duration is renewed every 20 ticks, so it never lapses while cursed and
+		// unprotected. After defeat it fades within 80 ticks. Amplifier 0 is level I.
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 			_entity.m_7292_(new MobEffectInstance(Effects.MARKED.get(), 80, 0, false, true));
 	}

@@ -108,8 +108,10 @@ public class EchoesTome extends Item {
 
     private static boolean isOnSonicBoomPath(LivingEntity entity, Vec3 source, Vec3 target) {
         // Widening each target's box by the radius is the same as testing the segment as a beam
-        // 1.5 blocks thick.
-        return entity.getBoundingBox().inflate(SONIC_BOOM_HIT_RADIUS).clip(source, target).isPresent();
+        // 1.5 blocks thick. clip finds no entry point when the source already lies in the box, so
+        // that case counts as a hit on its own.
+        AABB hitBox = entity.getBoundingBox().inflate(SONIC_BOOM_HIT_RADIUS);
+        return hitBox.contains(source) || hitBox.clip(source, target).isPresent();
     }
 
     private static void applySonicBoomHit(ServerLevel level, ServerPlayer player, LivingEntity targetEntity, Vec3 direction) {

@@ -27,6 +27,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
@@ -139,5 +140,20 @@ class ApocalypticWastelandTest extends CursedPlayers {
         }
         assertTrue(level().getBlockState(new BlockPos(5202, 1, 4600)).is(Blocks.CHISELED_DEEPSLATE));
         assertTrue(level().getBlockState(new BlockPos(5302, 1, 4600)).is(table));
+    }
+
+    @Test
+    void replacingADoorKeepsTheServersBlockDropsRule() {
+        Block door = tagged("oak_door", "air_replaceable");
+        BuiltInRegistries.BLOCK.bindTag(TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("doors")), Set.of(door));
+        level().setBlock(new BlockPos(5400, 1, 4600), door.defaultBlockState(), 3);
+        level().getGameRules().set(GameRules.BLOCK_DROPS, false);
+        try {
+            ApocalypticWasteland.adaptEnvironment(level(), 5400, 0, 4600);
+        } finally {
+            level().getGameRules().set(GameRules.BLOCK_DROPS, true);
+        }
+        assertTrue(level().getBlockState(new BlockPos(5400, 1, 4600)).isAir());
+        assertEquals("gamerule doTileDrops false", HOST.server.getCommands().performed.getLast());
     }
 }

@@ -124,4 +124,20 @@ class SculkSiegeTest extends CursedPlayers {
         assertEquals(2, monsters(4500, 4000).size());
         assertEquals(1, find(Blocks.SCULK_CATALYST, 4500, 0, 4000, 4).size());
     }
+
+    @Test
+    void aSecondHitWhileTheSummonIsPendingQueuesNoOther() {
+        floor(4600, 0, 4000, 13);
+        SpreaderEntity spreader = Entities.SPREADER.get().spawn(level(), new BlockPos(4600, 0, 4000), EntitySpawnReason.MOB_SUMMONED);
+        Entities.SCULK_CAT.get().spawn(level(), new BlockPos(4610, 0, 4000), EntitySpawnReason.MOB_SUMMONED);
+        ServerPlayer target = player(4605, 0, 4000);
+        spreader.doSummoning(target);
+        HOST.runTicks(10);
+        spreader.doSummoning(target);
+        HOST.runTicks(50);
+        assertEquals(1, find(Blocks.SCULK_CATALYST, 4600, 0, 4000, 4).size());
+        spreader.doSummoning(target);
+        HOST.runTicks(30);
+        assertEquals(2, find(Blocks.SCULK_CATALYST, 4600, 0, 4000, 4).size());
+    }
 }

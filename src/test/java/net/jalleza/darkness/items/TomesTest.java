@@ -161,6 +161,21 @@ class TomesTest extends ModTest {
     }
 
     @Test
+    void echoesTomeHitsAMobAtPointBlank() {
+        ServerPlayer player = holding(6400.5, 64, 0.5, ModItems.ECHOES_TOME.get());
+        WretchedEntity close = Entities.WRETCHED.get().create(level(), EntitySpawnReason.MOB_SUMMONED);
+        close.setPos(6400.5, 64, 1.5);
+        level().addFreshEntity(close);
+        try {
+            player.getMainHandItem().getItem().use(level(), player, InteractionHand.MAIN_HAND);
+            assertTrue(release(player, 34));
+            assertTrue(close.getHealth() < close.getMaxHealth());
+        } finally {
+            player.discard(); close.discard();
+        }
+    }
+
+    @Test
     void tomeCooldownLastsTheConfiguredSeconds() {
         ServerPlayer player = holding(6300.5, 64, 0.5, ModItems.ECHOES_TOME.get());
         try {

@@ -19,6 +19,6 @@ public class AABB {
             double a = (lo[i] - f[i]) / d[i], b = (hi[i] - f[i]) / d[i];
             t[0] = Math.max(t[0], Math.min(a, b)); t[1] = Math.min(t[1], Math.max(a, b));
         }
-        return t[0] > t[1] ? Optional.empty() : Optional.of(from.add(to.subtract(from).scale(t[0])));
+        return t[0] > t[1] || contains(from) ? Optional.empty() : Optional.of(from.add(to.subtract(from).scale(t[0])));
     }
 }

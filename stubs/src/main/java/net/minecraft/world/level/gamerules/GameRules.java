@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GameRules {
+    public static final GameRule<Boolean> BLOCK_DROPS = new GameRule<>("block_drops", true);
     public static final GameRule<Boolean> SPAWN_WARDENS = new GameRule<>("spawn_wardens", true);
     private final Map<GameRule<?>, Object> values = new HashMap<>();
 

@@ -839,7 +839,7 @@ public class GuideBookScreen extends Screen {
 
     private void drawFrame(GuiGraphicsExtractor graphics, int x, int y, int width, int height) {
         graphics.fill(x, y, x + width, y + height, FRAME_COLOR);
-        graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, FRAME_COLOR);
+        graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, SLOT_COLOR);
     }
 
     /**
