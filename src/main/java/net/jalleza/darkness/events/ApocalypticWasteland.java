@@ -65,15 +65,15 @@ public class ApocalypticWasteland
 	{
 		// Each flag is false for anything but a ServerPlayer, so other entities never pass the
 		// check below and the method does nothing for them.
-		boolean curseIsTriggered = entity instanceof ServerPlayer _plr ? _plr.level() instanceof ServerLevel ? _plr.getAdvancements().getOrStartProgress(_plr.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:there_is_no_way_back"))).isDone() : false : false;
-		boolean curseIsDefeated = entity instanceof ServerPlayer _plr ? _plr.level() instanceof ServerLevel ? _plr.getAdvancements().getOrStartProgress(_plr.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:sweet_dreams_again"))).isDone() : false : false;
-		boolean hidWell = entity instanceof ServerPlayer _plr ? _plr.level() instanceof ServerLevel ? _plr.getAdvancements().getOrStartProgress(_plr.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"))).isDone() : false : false;
+		boolean curseIsTriggered = entity instanceof ServerPlayer player ? player.level() instanceof ServerLevel ? player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:there_is_no_way_back"))).isDone() : false : false;
+		boolean curseIsDefeated = entity instanceof ServerPlayer player ? player.level() instanceof ServerLevel ? player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:sweet_dreams_again"))).isDone() : false : false;
+		boolean hidWell = entity instanceof ServerPlayer player ? player.level() instanceof ServerLevel ? player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"))).isDone() : false : false;
 
 		if (curseIsTriggered && !curseIsDefeated)
 		{
 			// Carrying either totem cancels everything, including the sculk check and the sonic
 			// boom.
-			if (entity instanceof Player _player && (_player.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get())) || _player.getInventory().contains(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))))
+			if (entity instanceof Player player && (player.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get())) || player.getInventory().contains(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))))
 			{
 				return;
 			}
@@ -113,8 +113,8 @@ public class ApocalypticWasteland
 							{
 								// Checked again when the delayed task runs; only players get the
 								// message.
-								if (entity instanceof Player _player && !_player.level().isClientSide())
-									_player.sendOverlayMessage(Component.literal("You may not rest now, there is sculk nearby"));
+								if (entity instanceof Player player && !player.level().isClientSide())
+									player.sendOverlayMessage(Component.literal("You may not rest now, there is sculk nearby"));
 							});
 							return;
 						}
@@ -125,7 +125,7 @@ public class ApocalypticWasteland
 			// The config value is a percentage. The event starts when a roll in 1..100 is at or
 			// below it, so 0 never starts it and 100 always does. A player who already has
 			// you_hid_well skips the roll and always gets the event.
-			boolean startApocalypticWastelandEvent = hidWell || Mth.nextInt(RandomSource.create(), 1, 100) <= (Integer) Config.apocalypticWastelandEventProbability.get();
+			boolean startApocalypticWastelandEvent = hidWell || Mth.nextInt(RandomSource.create(), 1, 100) <= Config.apocalypticWastelandEventProbability.get();
 			if (!startApocalypticWastelandEvent)
 				return;
 
@@ -250,14 +250,14 @@ public class ApocalypticWasteland
 					TDWFYMod.queueServerWork(i * 17 + 52, () ->
 					{
 						// Creates the lightning visually at the position where the mob will be spawned
-						if (world instanceof ServerLevel _level)
+						if (world instanceof ServerLevel serverLevel)
 						{
 							// Visual-only lightning marks the mob's spawn spot without fire or
 							// damage.
-							LightningBolt _ent = EntityTypes.LIGHTNING_BOLT.create(_level, EntitySpawnReason.MOB_SUMMONED);
-							_ent.snapTo(mobX, mobY, mobZ, 0.0F, 0.0F);
-							_ent.setVisualOnly(true);
-							_level.addFreshEntity(_ent);
+							LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(serverLevel, EntitySpawnReason.MOB_SUMMONED);
+							bolt.snapTo(mobX, mobY, mobZ, 0.0F, 0.0F);
+							bolt.setVisualOnly(true);
+							serverLevel.addFreshEntity(bolt);
 						}
 
 						// Adapt the sculk patch where it will be spawned
@@ -284,10 +284,10 @@ public class ApocalypticWasteland
 
 						TDWFYMod.queueServerWork(17, () ->
 						{
-							if (world instanceof ServerLevel _level)
+							if (world instanceof ServerLevel serverLevel)
 							{
 								// Visually brings forth the mob
-								_level.sendParticles(ParticleTypes.SCULK_SOUL, mobX, mobY, mobZ, 50, 1, 1, 1, 0);
+								serverLevel.sendParticles(ParticleTypes.SCULK_SOUL, mobX, mobY, mobZ, 50, 1, 1, 1, 0);
 
 								// Spawn the mob after the particles
 								TDWFYMod.queueServerWork(17, () ->
@@ -308,7 +308,7 @@ public class ApocalypticWasteland
 										type = Entities.SHACKLED.get();
 									else if (randomValue == 5)
 										type = Entities.SPREADER.get();
-									mob = (Monster) type.spawn(_level, BlockPos.containing(mobX, mobY, mobZ), EntitySpawnReason.MOB_SUMMONED);
+									mob = (Monster) type.spawn(serverLevel, BlockPos.containing(mobX, mobY, mobZ), EntitySpawnReason.MOB_SUMMONED);
 									// The mob is aimed at the event position x, y, z, not at where
 									// the entity stands now. 57.2957763671875 converts radians to
 									// degrees. The yaw subtracts 90 because a Minecraft yaw of 0
@@ -329,8 +329,8 @@ public class ApocalypticWasteland
 									// Only survival players are targeted; creative, adventure and
 									// spectator players are not. Any other living entity is
 									// targeted.
-									if (entity instanceof LivingEntity _livingEntity && (!(entity instanceof ServerPlayer _player) || _player.gameMode.getGameModeForPlayer() == GameType.SURVIVAL))
-										mob.setTarget(_livingEntity);
+									if (entity instanceof LivingEntity livingEntity && (!(entity instanceof ServerPlayer player) || player.gameMode.getGameModeForPlayer() == GameType.SURVIVAL))
+										mob.setTarget(livingEntity);
 								});
 							}
 						});
@@ -367,39 +367,39 @@ public class ApocalypticWasteland
 					// This runs successfullySpawned * 17 + 35 after the call, e.g. 171 for 8
 					// patches, right after the last patch is placed. The 200 ticks of darkness
 					// last 10 seconds.
-					if (entity instanceof LivingEntity _livingEntity && !_livingEntity.level().isClientSide())
-						_livingEntity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200, 0, false, false, true));
+					if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide())
+						livingEntity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200, 0, false, false, true));
 
-					if (entity instanceof ServerPlayer _player)
+					if (entity instanceof ServerPlayer player)
 					{
 						// Grant the advancement
-						AdvancementHolder advancement1 = _player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:apocalyptic_wasteland"));
-						AdvancementProgress progress1 = _player.getAdvancements().getOrStartProgress(advancement1);
+						AdvancementHolder advancement = player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:apocalyptic_wasteland"));
+						AdvancementProgress progress = player.getAdvancements().getOrStartProgress(advancement);
 						// Only the remaining criteria are awarded, so a repeat run changes
 						// nothing.
-						if (!progress1.isDone())
-							for (String criteria1 : progress1.getRemainingCriteria())
-								_player.getAdvancements().award(advancement1, criteria1);
+						if (!progress.isDone())
+							for (String criteria : progress.getRemainingCriteria())
+								player.getAdvancements().award(advancement, criteria);
 					}
 				});
 
 				// Thunder is set by a console-style command with all permissions and suppressed
 				// output, so nothing is printed to players.
-				if (world instanceof ServerLevel _level)
-					_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "weather thunder");
+				if (world instanceof ServerLevel serverLevel)
+					serverLevel.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, serverLevel, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), serverLevel.getServer(), null).withSuppressedOutput(), "weather thunder");
 			}
 			else if (hidWell)
 			{
 				SonicBoom.execute(world, x, y, z, entity);
 			}
-			else if (entity instanceof ServerPlayer _player)
+			else if (entity instanceof ServerPlayer player)
 			{
 				// Awards an advancement if the player hid well, which means nothing
 				// happened
-				AdvancementHolder advancement = _player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"));
-				AdvancementProgress progress = _player.getAdvancements().getOrStartProgress(advancement);
+				AdvancementHolder advancement = player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"));
+				AdvancementProgress progress = player.getAdvancements().getOrStartProgress(advancement);
 				for (String criteria : progress.getRemainingCriteria())
-					_player.getAdvancements().award(advancement, criteria);
+					player.getAdvancements().award(advancement, criteria);
 			}
 		}
 	}
@@ -485,7 +485,7 @@ public class ApocalypticWasteland
 
 	private static Optional<Warden> trySummonWardenFromShrieker(ServerLevel level, BlockPos shriekerPos)
 	{
-		if (level.getDifficulty() == Difficulty.PEACEFUL || !((Boolean) level.getGameRules().get(GameRules.SPAWN_WARDENS)).booleanValue())
+		if (level.getDifficulty() == Difficulty.PEACEFUL || !level.getGameRules().get(GameRules.SPAWN_WARDENS))
 			return Optional.empty();
 
 		return SpawnUtil.trySpawnMob(EntityTypes.WARDEN, EntitySpawnReason.TRIGGERED, level, shriekerPos, 20, 5, 6, SpawnUtil.Strategy.ON_TOP_OF_COLLIDER, false);
@@ -602,7 +602,7 @@ public class ApocalypticWasteland
 					{
 						newBlock = Blocks.DEEPSLATE_TILE_SLAB;
 					}
-					else if (blockState.is(chiseledDeepslateReplaceable) && (boolean) Config.replaceFunctionalBlocks.get())
+					else if (blockState.is(chiseledDeepslateReplaceable) && Config.replaceFunctionalBlocks.get())
 					{
 						newBlock = Blocks.CHISELED_DEEPSLATE;
 					}
@@ -671,14 +671,14 @@ public class ApocalypticWasteland
 						{
 							world.setBlock(blockPos, newBlockState, 3);
 						}
-						else if (world instanceof ServerLevel _level)
+						else if (world instanceof ServerLevel serverLevel)
 						{
 							// Disables tile drops while replacing the door so no items are spawned,
 							// then puts the server's own setting back
-							boolean blockDrops = _level.getGameRules().get(GameRules.BLOCK_DROPS);
-							_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops false");
+							boolean blockDrops = serverLevel.getGameRules().get(GameRules.BLOCK_DROPS);
+							serverLevel.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, serverLevel, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), serverLevel.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops false");
 							world.setBlock(blockPos, newBlockState, 3);
-							_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops " + blockDrops);
+							serverLevel.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, serverLevel, PermissionSet.ALL_PERMISSIONS, "", Component.literal(""), serverLevel.getServer(), null).withSuppressedOutput(), "gamerule doTileDrops " + blockDrops);
 						}
 					}
 				}

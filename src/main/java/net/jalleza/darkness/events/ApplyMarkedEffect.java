@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -37,11 +36,10 @@ public class ApplyMarkedEffect {
 	 */
 	private static void execute(TickEvent.PlayerTickEvent event, Entity entity) {
 		boolean curseIsTriggered = false;
-		if (entity instanceof ServerPlayer _plrCmpAdvCst6) {
-			Level _plrCmpLevel6 = _plrCmpAdvCst6.m_9236_();
-			if (_plrCmpLevel6 instanceof ServerLevel _plrCmpLevelCst6) {
-				curseIsTriggered = _plrCmpAdvCst6.m_8960_()
-						.m_135996_(_plrCmpAdvCst6.f_8924_.m_129889_()
+		if (entity instanceof ServerPlayer player) {
+			if (player.m_9236_() instanceof ServerLevel) {
+				curseIsTriggered = player.m_8960_()
+						.m_135996_(player.f_8924_.m_129889_()
 								.m_136041_(new ResourceLocation("the_darkness_will_find_you:there_is_no_way_back")))
 						.m_8193_();
 			}
@@ -49,11 +47,10 @@ public class ApplyMarkedEffect {
 		if (!curseIsTriggered)
 			return;
 		boolean curseIsDefeated = false;
-		if (entity instanceof ServerPlayer _plrCmpAdvCst7) {
-			Level _plrCmpLevel7 = _plrCmpAdvCst7.m_9236_();
-			if (_plrCmpLevel7 instanceof ServerLevel _plrCmpLevelCst7) {
-				curseIsDefeated = _plrCmpAdvCst7.m_8960_()
-						.m_135996_(_plrCmpAdvCst7.f_8924_.m_129889_()
+		if (entity instanceof ServerPlayer player) {
+			if (player.m_9236_() instanceof ServerLevel) {
+				curseIsDefeated = player.m_8960_()
+						.m_135996_(player.f_8924_.m_129889_()
 								.m_136041_(new ResourceLocation("the_darkness_will_find_you:sweet_dreams_again")))
 						.m_8193_();
 			}
@@ -62,12 +59,12 @@ public class ApplyMarkedEffect {
 			return;
 		// A held charged or cursed totem protects the player instead, as ApplyEffects sets on the
 		// same tick.
-		if (entity instanceof Player _player && (_player.m_150109_().m_36063_(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))
-				|| _player.m_150109_().m_36063_(new ItemStack(ModItems.CURSED_TOTEM.get()))))
+		if (entity instanceof Player player && (player.m_150109_().m_36063_(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))
+				|| player.m_150109_().m_36063_(new ItemStack(ModItems.CURSED_TOTEM.get()))))
 			return;
 		// The 80-tick duration is renewed every 20 ticks, so it never lapses while cursed and
 		// unprotected. After defeat it fades within 80 ticks. Amplifier 0 is level I.
-		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance(Effects.MARKED.get(), 80, 0, false, true));
+		if (entity instanceof LivingEntity livingEntity && !livingEntity.m_9236_().m_5776_())
+			livingEntity.m_7292_(new MobEffectInstance(Effects.MARKED.get(), 80, 0, false, true));
 	}
 }

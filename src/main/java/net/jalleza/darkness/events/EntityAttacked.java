@@ -32,12 +32,12 @@ public class EntityAttacked {
 	/**
 	 * 300 ticks is 15 seconds.
 	 */
-	private static final int CUSTOM_EFFECT_DURATION_TICKS = 300;
+	private static final int MARKED_DURATION_TICKS = 300;
 	private static final TagKey<Item> ANCIENT_LIFESTEAL_WEAPONS = TagKey.create(Registries.ITEM, Identifier.parse("the_darkness_will_find_you:ancient_lifesteal_weapons"));
 	/**
 	 * Entity types in this tag start the player vibration events when they hit a player.
 	 */
-	private static final TagKey<EntityType<?>> SCULK_ENTITIES = TagKey.create(Registries.ENTITY_TYPE, Identifier.parse("the_darkness_will_find_you:curse_triggers"));
+	private static final TagKey<EntityType<?>> CURSE_TRIGGERS = TagKey.create(Registries.ENTITY_TYPE, Identifier.parse("the_darkness_will_find_you:curse_triggers"));
 
 	@SubscribeEvent
 	public static void onEntityAttacked(LivingIncomingDamageEvent event) {
@@ -45,7 +45,7 @@ public class EntityAttacked {
 		if (event == null || event.getEntity() == null || event.getSource().getEntity() == null)
 			return;
 
-		execute(event, event.getEntity(), event.getSource().getEntity(), (double) event.getAmount());
+		execute(event, event.getEntity(), event.getSource().getEntity(), event.getAmount());
 	}
 
 	private static void execute(Event event, Entity targetEntity, Entity sourceEntity, double amount) {
@@ -53,7 +53,7 @@ public class EntityAttacked {
 		// example, 10 incoming damage at 25% heals 2.5, capped at max health.
 		if (sourceEntity instanceof ServerPlayer player && hasAncientLifesteal(player)) {
 			float maxHealth = player.getMaxHealth();
-			float newHealth = player.getHealth() + (float) amount * (((Integer) Config.ancientWeaponLifestealPercentage.get()) / 100.0F);
+			float newHealth = player.getHealth() + (float) amount * (Config.ancientWeaponLifestealPercentage.get() / 100.0F);
 			player.setHealth(newHealth < maxHealth ? newHealth : maxHealth);
 		}
 
@@ -66,15 +66,15 @@ public class EntityAttacked {
 		if ((sourceEntity.getClass() == SculkCatEntity.class && (targetEntity.getClass() == Cat.class || targetEntity.getClass() == Ocelot.class) || sourceEntity.getClass() == SculkCowEntity.class && targetEntity.getClass() == Cow.class
 				|| sourceEntity.getClass() == SculkPigEntity.class && targetEntity.getClass() == Pig.class)) {
 			if (targetEntity instanceof LivingEntity livingEntity)
-				livingEntity.addEffect(new MobEffectInstance(Effects.MARKED, CUSTOM_EFFECT_DURATION_TICKS, 0, false, false, true));
+				livingEntity.addEffect(new MobEffectInstance(Effects.MARKED, MARKED_DURATION_TICKS, 0, false, false, true));
 		}
 
-		if (targetEntity instanceof ServerPlayer targetPlayer && BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(sourceEntity.getType()).is(SCULK_ENTITIES))
+		if (targetEntity instanceof ServerPlayer targetPlayer && BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(sourceEntity.getType()).is(CURSE_TRIGGERS))
 			PlayerTriggeredVibrationEvents.onPlayerAttackedBySculkMob(targetPlayer);
 	}
 
 	private static boolean hasAncientLifesteal(ServerPlayer player) {
-		return player.getItemBySlot(EquipmentSlot.HEAD).is((Item) ModItems.ANCIENT_HELMET.get()) && player.getItemBySlot(EquipmentSlot.CHEST).is((Item) ModItems.ANCIENT_CHESTPLATE.get()) && player.getItemBySlot(EquipmentSlot.LEGS).is((Item) ModItems.ANCIENT_LEGGINGS.get()) && player.getItemBySlot(EquipmentSlot.FEET).is((Item) ModItems.ANCIENT_BOOTS.get())
+		return player.getItemBySlot(EquipmentSlot.HEAD).is(ModItems.ANCIENT_HELMET.get()) && player.getItemBySlot(EquipmentSlot.CHEST).is(ModItems.ANCIENT_CHESTPLATE.get()) && player.getItemBySlot(EquipmentSlot.LEGS).is(ModItems.ANCIENT_LEGGINGS.get()) && player.getItemBySlot(EquipmentSlot.FEET).is(ModItems.ANCIENT_BOOTS.get())
 				&& player.getMainHandItem().is(ANCIENT_LIFESTEAL_WEAPONS);
 	}
 }

@@ -56,14 +56,14 @@ public class EntityEndSleep {
         if (entity.level().dimension() != Level.OVERWORLD) return;
         // The curse counts only when there_is_no_way_back is done and sweet_dreams_again is not. A
         // player that is not a ServerPlayer counts as having neither.
-        boolean curseIsTriggered = entity instanceof ServerPlayer _plr0 && _plr0.level() instanceof ServerLevel && _plr0.getAdvancements().getOrStartProgress(_plr0.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:there_is_no_way_back"))).isDone();
-        boolean curseIsDefeated = entity instanceof ServerPlayer _plr0 && _plr0.level() instanceof ServerLevel && _plr0.getAdvancements().getOrStartProgress(_plr0.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:sweet_dreams_again"))).isDone();
+        boolean curseIsTriggered = entity instanceof ServerPlayer player && player.level() instanceof ServerLevel && player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:there_is_no_way_back"))).isDone();
+        boolean curseIsDefeated = entity instanceof ServerPlayer player && player.level() instanceof ServerLevel && player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:sweet_dreams_again"))).isDone();
         if (curseIsTriggered && !curseIsDefeated) {
-            boolean hidWell = entity instanceof ServerPlayer _plr0 && _plr0.level() instanceof ServerLevel && _plr0.getAdvancements().getOrStartProgress(_plr0.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"))).isDone();
+            boolean hidWell = entity instanceof ServerPlayer player && player.level() instanceof ServerLevel && player.getAdvancements().getOrStartProgress(player.level().getServer().getAdvancements().get(Identifier.parse("the_darkness_will_find_you:you_hid_well"))).isDone();
             if (entity instanceof Player player) {
                 // Having you_hid_well skips the roll. Otherwise a 0–100 roll at or under the
                 // configured percentage goes ahead.
-                boolean startApocalypticWastelandEvent = hidWell || Mth.nextDouble(RandomSource.create(), 0d, 100d) <= (Integer) Config.apocalypticWastelandEventProbability.get();
+                boolean startApocalypticWastelandEvent = hidWell || Mth.nextDouble(RandomSource.create(), 0d, 100d) <= Config.apocalypticWastelandEventProbability.get();
                 if (!startApocalypticWastelandEvent)
                     return;
 
@@ -72,7 +72,7 @@ public class EntityEndSleep {
                 if (player.getInventory().contains(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))) {
                     ItemStack stackToRemove = new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
                     // Removes at most one matching item, and the crafting grid is searched too.
-                    player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(), 1, player.inventoryMenu.getCraftSlots());
+                    player.getInventory().clearOrCountMatchingItems(stack -> stackToRemove.getItem() == stack.getItem(), 1, player.inventoryMenu.getCraftSlots());
                     // The message, sound and totem packet are sent only on the server side.
                     if (!player.level().isClientSide()) {
                         player.sendOverlayMessage(Component.literal("Charged Totem of Darkness has protected you"));
@@ -85,7 +85,7 @@ public class EntityEndSleep {
                     // burning percentage, otherwise still charged. The cursed totem below is never
                     // returned.
                     TDWFYMod.queueServerWork(52, () -> {
-                        boolean burnTotem = Mth.nextDouble(RandomSource.create(), 0d, 100d) <= (Integer) Config.totemBurningProbability.get();
+                        boolean burnTotem = Mth.nextDouble(RandomSource.create(), 0d, 100d) <= Config.totemBurningProbability.get();
                         ItemStack stackToSet = burnTotem ? new ItemStack(ModItems.BURNED_TOTEM_OF_DARKNESS.get()) : new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
                         stackToSet.setCount(1);
                         player.getInventory().placeItemBackInInventory(stackToSet);
@@ -97,7 +97,7 @@ public class EntityEndSleep {
                 }
                 if (player.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get()))) {
                     ItemStack stackToRemove = new ItemStack(ModItems.CURSED_TOTEM.get());
-                    player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(), 1, player.inventoryMenu.getCraftSlots());
+                    player.getInventory().clearOrCountMatchingItems(stack -> stackToRemove.getItem() == stack.getItem(), 1, player.inventoryMenu.getCraftSlots());
                     if (!player.level().isClientSide()) {
                         player.sendOverlayMessage(Component.literal("Cursed Totem has protected you"));
                         player.level().playSound(null, BlockPos.containing(player.position()), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.totem.use")), SoundSource.NEUTRAL, 1, 1);

@@ -28,8 +28,8 @@ public class GotAdvancement {
         if (entity instanceof ServerPlayer player && player.m_9236_() instanceof ServerLevel) {
             // Only advancements in this mod's namespace are touched; all others pass through.
             if (!event.getAdvancement().m_138327_().m_135827_().equals("the_darkness_will_find_you")) return;
-            AdvancementProgress advancementprogress = player.m_8960_().m_135996_(event.getAdvancement());
-            for (String criteria : advancementprogress.m_8220_())
+            AdvancementProgress progress = player.m_8960_().m_135996_(event.getAdvancement());
+            for (String criteria : progress.m_8220_())
                 player.m_8960_().m_135998_(event.getAdvancement(), criteria);
             // Cancels only when the event allows it and it isn't already canceled.
             if (event.isCancelable() && !event.isCanceled())

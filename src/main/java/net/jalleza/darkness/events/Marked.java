@@ -1,7 +1,5 @@
 package net.jalleza.darkness.events;
 
-import java.util.List;
-
 import net.jalleza.darkness.TDWFYMod;
 import net.jalleza.darkness.entities.StaringApparitions;
 import net.jalleza.darkness.init.Config;
@@ -44,7 +42,7 @@ public class Marked {
 			long dayTime = level.getDefaultClockTime();
 			// Normal dimensions allow the first 20 ticks of each 2000-tick block after tick 12020
 			// of the day, e.g. 14000–14019 or 22000–22019. The range 12000–12019 is excluded.
-			allowedToTrigger = ((List<?>) Config.allowedNormalDimensions.get()).contains(level.dimension().identifier().toString())
+			allowedToTrigger = Config.allowedNormalDimensions.get().contains(level.dimension().identifier().toString())
 					&& dayTime % 24000L != 0L
 					&& (dayTime % 24000L) > 12020L
 					&& (dayTime % 2000L) < 20L;
@@ -52,12 +50,12 @@ public class Marked {
 			if (!allowedToTrigger) {
 				// Always-dark dimensions use the same 20-of-2000 window, but on the shared game
 				// clock instead of day time.
-				allowedToTrigger = ((List<?>) Config.allowedAlwaysDarkDimensions.get()).contains(level.dimension().identifier().toString()) && EventTiming.isWithinIntervalWindow(level, 2000L, 20L);
+				allowedToTrigger = Config.allowedAlwaysDarkDimensions.get().contains(level.dimension().identifier().toString()) && EventTiming.isWithinIntervalWindow(level, 2000L, 20L);
 			}
 		}
 		// markedEventProbability is a percentage, checked against an inclusive 1–100 roll.
 		if (allowedToTrigger)
-			allowedToTrigger = Mth.nextInt(random, 1, 100) <= (Integer) Config.markedEventProbability.get();
+			allowedToTrigger = Mth.nextInt(random, 1, 100) <= Config.markedEventProbability.get();
 
 		// A held totem only blocks the event here. It is not consumed.
 		if (!allowedToTrigger || player.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get()))

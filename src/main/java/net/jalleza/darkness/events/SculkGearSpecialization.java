@@ -50,7 +50,7 @@ public class SculkGearSpecialization {
 		if (isSculkWeapon(attacker.getMainHandItem())) {
 			// The config multiplier is applied to the amount already set by earlier listeners. A
 			// value of 1.0 leaves damage unchanged.
-			event.setAmount(event.getAmount() * ((Double) Config.sculkWeaponDamageMultiplier.get()).floatValue());
+			event.setAmount(event.getAmount() * Config.sculkWeaponDamageMultiplier.get().floatValue());
 		}
 	}
 
@@ -61,9 +61,9 @@ public class SculkGearSpecialization {
 		// The pickaxe and hoe bonuses exclude each other and apply only to blocks in the matching
 		// tag. They multiply the speed already set by other handlers.
 		if (itemStack.is(ModItems.SCULK_PICKAXE.get()) && event.getState().is(SCULK_PICKAXE_EFFICIENT)) {
-			event.setNewSpeed(event.getNewSpeed() * (float) ((double) Config.sculkPickaxeDeepslateMiningSpeedMultiplier.get()));
+			event.setNewSpeed(event.getNewSpeed() * Config.sculkPickaxeDeepslateMiningSpeedMultiplier.get().floatValue());
 		} else if (itemStack.is(ModItems.SCULK_HOE.get()) && event.getState().is(SCULK_HOE_EFFICIENT)) {
-			event.setNewSpeed(event.getNewSpeed() * (float) ((double) Config.sculkHoeSculkMiningSpeedMultiplier.get()));
+			event.setNewSpeed(event.getNewSpeed() * Config.sculkHoeSculkMiningSpeedMultiplier.get().floatValue());
 		}
 	}
 

@@ -13,12 +13,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -42,41 +40,41 @@ public class SculkSiege {
             if (timeOfDay < 18000 || timeOfDay >= 18000 + 20) return;
             // A roll above the configured sculkSiegeEventProbability cancels the event, so a
             // higher setting makes sieges more frequent.
-            if (Mth.nextInt(RandomSource.create(), 1, 100) > (int) Config.sculkSiegeEventProbability.get()) return;
+            if (Mth.nextInt(RandomSource.create(), 1, 100) > Config.sculkSiegeEventProbability.get()) return;
         }
 
         // charged totem
-        if (!summonedByMob && summoner instanceof ServerPlayer _plr && _plr == target) {
-            if (_plr.getInventory().contains(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))) {
-                ItemStack _setstack = new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
+        if (!summonedByMob && summoner instanceof ServerPlayer player && player == target) {
+            if (player.getInventory().contains(new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get()))) {
+                ItemStack stackToRemove = new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
                 // Removes at most one matching item, compared by item only.
-                _plr.getInventory().clearOrCountMatchingItems(stackPredicate -> _setstack.getItem() == stackPredicate.getItem(), 1, _plr.inventoryMenu.getCraftSlots());
-                _plr.sendOverlayMessage(Component.literal("Charged Totem of Darkness has protected you"));
-                summoner.level().playSound(null, BlockPos.containing(summoner.position()), (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
-                ModNetworking.sendTotemActivation(_plr, true);
+                player.getInventory().clearOrCountMatchingItems(stack -> stackToRemove.getItem() == stack.getItem(), 1, player.inventoryMenu.getCraftSlots());
+                player.sendOverlayMessage(Component.literal("Charged Totem of Darkness has protected you"));
+                summoner.level().playSound(null, BlockPos.containing(summoner.position()), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+                ModNetworking.sendTotemActivation(player, true);
                 // After the delay the player always gets one totem back: a burned one if the roll
                 // hits, otherwise the charged one again.
                 TDWFYMod.queueServerWork(52, () -> {
                     // A roll at or below totemBurningProbability burns the totem.
-                    boolean doBurn = Mth.nextDouble(RandomSource.create(), 0, 100) <= (int) Config.totemBurningProbability.get();
-                    ItemStack sStack = doBurn ? new ItemStack(ModItems.BURNED_TOTEM_OF_DARKNESS.get()) : new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
-                    sStack.setCount(1);
-                    _plr.getInventory().placeItemBackInInventory(sStack);
+                    boolean doBurn = Mth.nextDouble(RandomSource.create(), 0, 100) <= Config.totemBurningProbability.get();
+                    ItemStack stackToSet = doBurn ? new ItemStack(ModItems.BURNED_TOTEM_OF_DARKNESS.get()) : new ItemStack(ModItems.CHARGED_TOTEM_OF_DARKNESS.get());
+                    stackToSet.setCount(1);
+                    player.getInventory().placeItemBackInInventory(stackToSet);
                     if (doBurn) {
-                        summoner.level().playSound(null, BlockPos.containing(summoner.position()), (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.blaze.burn")), SoundSource.NEUTRAL, 3, 1);
+                        summoner.level().playSound(null, BlockPos.containing(summoner.position()), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.blaze.burn")), SoundSource.NEUTRAL, 3, 1);
                     }
                 });
                 return;
             }
         }
         // cursed totem
-        if (!summonedByMob && summoner instanceof ServerPlayer _plr && _plr == target) {
-            if (_plr.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get()))) {
-                ItemStack _setstack = new ItemStack(ModItems.CURSED_TOTEM.get());
-                _plr.getInventory().clearOrCountMatchingItems(stackPredicate -> _setstack.getItem() == stackPredicate.getItem(), 1, _plr.inventoryMenu.getCraftSlots());
-                _plr.sendOverlayMessage(Component.literal("Cursed Totem has protected you"));
-                summoner.level().playSound(null, BlockPos.containing(summoner.position()), (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
-                ModNetworking.sendTotemActivation(_plr, false);
+        if (!summonedByMob && summoner instanceof ServerPlayer player && player == target) {
+            if (player.getInventory().contains(new ItemStack(ModItems.CURSED_TOTEM.get()))) {
+                ItemStack stackToRemove = new ItemStack(ModItems.CURSED_TOTEM.get());
+                player.getInventory().clearOrCountMatchingItems(stack -> stackToRemove.getItem() == stack.getItem(), 1, player.inventoryMenu.getCraftSlots());
+                player.sendOverlayMessage(Component.literal("Cursed Totem has protected you"));
+                summoner.level().playSound(null, BlockPos.containing(summoner.position()), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+                ModNetworking.sendTotemActivation(player, false);
                 return;
             }
         }
@@ -89,8 +87,8 @@ public class SculkSiege {
         // mobs
         if (sculkSiegeEventType == 1 || sculkSiegeEventType == 3) {
             int supposedToBeSpawned = Mth.nextInt(RandomSource.create(), 4, 12);
-            int artificialCounter = 0;
-            for (int index0 = 0; index0 < supposedToBeSpawned; index0++) {
+            int retries = 0;
+            for (int i = 0; i < supposedToBeSpawned; i++) {
                 // location
                 int mob_x_offset = Mth.nextInt(RandomSource.create(), 3, 12);
                 int mob_z_offset = Mth.nextInt(RandomSource.create(), 3, 12);
@@ -103,32 +101,32 @@ public class SculkSiege {
                 // -64 marks that no spawn spot has been found yet.
                 int mob_y_tmp = -64;
                 // search up to 4 blocks up and down for two free blocks above a solid one
-                for (int index1 = 0; index1 <= 4; index1++) {
+                for (int yOffset = 0; yOffset <= 4; yOffset++) {
                     // Offset 0 is tried only by this upward branch; the else branch skips it so
                     // the same height is not tested twice.
-                    if (summoner.getY() + index1 + 1 < 320 && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + index1 + 1, mob_z))).canOcclude() && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + index1, mob_z))).canOcclude() && (world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + index1 - 1, mob_z))).canOcclude()) {
-                        mob_y_tmp = (int) summoner.getY() + index1;
+                    if (summoner.getY() + yOffset + 1 < 320 && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + yOffset + 1, mob_z))).canOcclude() && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + yOffset, mob_z))).canOcclude() && (world.getBlockState(BlockPos.containing(mob_x, summoner.getY() + yOffset - 1, mob_z))).canOcclude()) {
+                        mob_y_tmp = (int) summoner.getY() + yOffset;
                         break;
-                    } else if (index1 != 0 && summoner.getY() - index1 - 1 > -64 && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - index1 + 1, mob_z))).canOcclude() && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - index1, mob_z))).canOcclude() && (world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - index1 - 1, mob_z))).canOcclude()) {
-                        mob_y_tmp = (int) summoner.getY() - index1;
+                    } else if (yOffset != 0 && summoner.getY() - yOffset - 1 > -64 && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - yOffset + 1, mob_z))).canOcclude() && !(world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - yOffset, mob_z))).canOcclude() && (world.getBlockState(BlockPos.containing(mob_x, summoner.getY() - yOffset - 1, mob_z))).canOcclude()) {
+                        mob_y_tmp = (int) summoner.getY() - yOffset;
                         break;
                     }
                 }
                 // A column with no spot does not use up a spawn: the index is retried. After 200
                 // failed columns in total the loop stops, so fewer mobs may spawn than rolled.
                 if (mob_y_tmp == -64) {
-                    artificialCounter++;
-                    if (artificialCounter >= 200) break;
-                    else index0--;
+                    retries++;
+                    if (retries >= 200) break;
+                    else i--;
                     continue;
                 }
                 // Copied into a variable the delayed lambdas can capture.
                 int mob_y = mob_y_tmp;
                 // particles
-                if (world instanceof ServerLevel _level) {
+                if (world instanceof ServerLevel serverLevel) {
                     // Particles appear first, and the mob spawns 17 queued units after them.
                     TDWFYMod.queueServerWork(6, () -> {
-                        _level.sendParticles(ParticleTypes.SCULK_SOUL, mob_x, mob_y, mob_z, 50, 1, 1, 1, 0);
+                        serverLevel.sendParticles(ParticleTypes.SCULK_SOUL, mob_x, mob_y, mob_z, 50, 1, 1, 1, 0);
                         TDWFYMod.queueServerWork(17, () -> {
                             Monster mob = null;
                             int mob_num = Mth.nextInt(RandomSource.create(), 1, 5);
@@ -141,8 +139,7 @@ public class SculkSiege {
                             else if (mob_num == 5) entityToSpawn = Entities.SPREADER.get();
 
                             if (entityToSpawn != null) {
-                                Entity mob_ent = entityToSpawn.spawn(_level, BlockPos.containing(mob_x, mob_y, mob_z), EntitySpawnReason.MOB_SUMMONED);
-                                mob = (Monster) mob_ent;
+                                mob = (Monster) entityToSpawn.spawn(serverLevel, BlockPos.containing(mob_x, mob_y, mob_z), EntitySpawnReason.MOB_SUMMONED);
                             }
 
                             // facing summoner
@@ -160,7 +157,7 @@ public class SculkSiege {
                             mob.yRotO = mob.getYRot();
 
                             // players are only targeted in survival mode
-                            if (target != null && (!(target instanceof ServerPlayer _plr) || _plr.gameMode.getGameModeForPlayer() == GameType.SURVIVAL)) {
+                            if (target != null && (!(target instanceof ServerPlayer player) || player.gameMode.getGameModeForPlayer() == GameType.SURVIVAL)) {
                                 mob.setTarget(target);
                             }
                         });
@@ -180,7 +177,7 @@ public class SculkSiege {
             int sculk_z = -64;
             // Up to 100 random columns are tried. Unlike the mob offsets, these can be 0, so the
             // column under the summoner is possible.
-            for (int index0 = 0; index0 < 100; index0++) {
+            for (int i = 0; i < 100; i++) {
                 int sculk_x_offset = Mth.nextInt(RandomSource.create(), 0, 4);
                 int sculk_z_offset = Mth.nextInt(RandomSource.create(), 0, 4);
                 sculk_x_offset = Mth.nextInt(RandomSource.create(), 0, 1) == 0 ? sculk_x_offset : -sculk_x_offset;
@@ -189,12 +186,12 @@ public class SculkSiege {
                 sculk_z = (int) summoner.getZ() + sculk_z_offset;
                 sculk_x_tmp = sculk_x;
                 // search up to 4 blocks up and down for a replaceable solid block with a free block above
-                for (int index1 = 0; index1 <= 4; index1++) {
-                    if (summoner.getY() + index1 + 1 < 320 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + index1 + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + index1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + index1, sculk_z))).is(sculkCatalystReplaceable)) {
-                        sculk_y_tmp = (int) summoner.getY() + index1;
+                for (int yOffset = 0; yOffset <= 4; yOffset++) {
+                    if (summoner.getY() + yOffset + 1 < 320 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
+                        sculk_y_tmp = (int) summoner.getY() + yOffset;
                         break;
-                    } else if (index1 != 0 && summoner.getY() - index1 > -64 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - index1 + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - index1, sculk_z))).canOcclude() && !world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - index1, sculk_z)).is(Blocks.BEDROCK) && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - index1, sculk_z))).is(sculkCatalystReplaceable)) {
-                        sculk_y_tmp = (int) summoner.getY() - index1;
+                    } else if (yOffset != 0 && summoner.getY() - yOffset > -64 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z))).canOcclude() && !world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z)).is(Blocks.BEDROCK) && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
+                        sculk_y_tmp = (int) summoner.getY() - yOffset;
                         break;
                     }
                 }
@@ -212,11 +209,11 @@ public class SculkSiege {
             SculkCatalystBlockEntity catalyst = (SculkCatalystBlockEntity) world.getBlockEntity(pos);
             // Scans a 5×5×5 cube around the catalyst, 125 positions at most. For each non-solid
             // block resting on a solid one, it passes that position and 10 to addCursors.
-            for (int index2 = sculk_x - 2; index2 <= sculk_x + 2; index2++) {
-                for (int index3 = sculk_y + 2; index3 >= sculk_y - 2; index3--) {
-                    for (int index4 = sculk_z - 2; index4 <= sculk_z + 2; index4++) {
-                        if (!(world.getBlockState(BlockPos.containing(index2, index3, index4))).canOcclude() && (world.getBlockState(BlockPos.containing(index2, index3 - 1, index4))).canOcclude())
-                            catalyst.getListener().getSculkSpreader().addCursors(BlockPos.containing(index2, index3, index4), 10);
+            for (int blockX = sculk_x - 2; blockX <= sculk_x + 2; blockX++) {
+                for (int blockY = sculk_y + 2; blockY >= sculk_y - 2; blockY--) {
+                    for (int blockZ = sculk_z - 2; blockZ <= sculk_z + 2; blockZ++) {
+                        if (!(world.getBlockState(BlockPos.containing(blockX, blockY, blockZ))).canOcclude() && (world.getBlockState(BlockPos.containing(blockX, blockY - 1, blockZ))).canOcclude())
+                            catalyst.getListener().getSculkSpreader().addCursors(BlockPos.containing(blockX, blockY, blockZ), 10);
                     }
                 }
             }
