@@ -103,8 +103,8 @@ public class DeepVaultBlock extends VaultBlock {
         AdvancementProgress progress = player.getAdvancements().getOrStartProgress(advancement);
         // Granting every remaining criterion completes the advancement whatever its criteria are.
         // A completed one has none left, so later openings do nothing.
-        for (String criteria : progress.getRemainingCriteria()) {
-            player.getAdvancements().award(advancement, criteria);
+        for (String criterion : progress.getRemainingCriteria()) {
+            player.getAdvancements().award(advancement, criterion);
         }
     }
 }

@@ -125,8 +125,7 @@ public class SculkCatEntity extends Monster implements SculkSignalCarrier {
             return;
         }
 
-        SculkSignalTracker tracker = this.getSculkSignalTracker();
-        tracker.tick();
+        this.getSculkSignalTracker().tick();
     }
 
     @Override

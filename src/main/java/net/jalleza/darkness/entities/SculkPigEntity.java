@@ -127,8 +127,7 @@ public class SculkPigEntity extends Monster implements SculkSignalCarrier {
             return;
         }
 
-        SculkSignalTracker tracker = this.getSculkSignalTracker();
-        tracker.tick();
+        this.getSculkSignalTracker().tick();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SculkSignalTracker implements VibrationSystem {
      */
     public float getSignalStrength(float partialTicks) {
         return Math.max(0.0F, Math.min(1.0F,
-                (this.owner.getEntityData().get(this.signalTicksAccessor) - partialTicks) / (float) this.signalDuration));
+                (this.owner.getEntityData().get(this.signalTicksAccessor) - partialTicks) / this.signalDuration));
     }
 
     public void tick() {

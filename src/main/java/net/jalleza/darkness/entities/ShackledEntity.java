@@ -129,7 +129,7 @@ public class ShackledEntity extends Monster implements RangedAttackMob, SculkSig
     }
 
     @Override
-    public void performRangedAttack(LivingEntity target, float p) {
+    public void performRangedAttack(LivingEntity target, float power) {
         // The goal fires only within 12 blocks; this 15-block cap leaves slack so a target just
         // outside the goal radius still gets hit.
         if (this.distanceTo(target) > 15f) return;
@@ -146,23 +146,23 @@ public class ShackledEntity extends Monster implements RangedAttackMob, SculkSig
                 // The beam starts 2.2 blocks above the feet and ends at the target's eyes.
                 Vec3 from = this.position().add(0, 2.200000047683716D, 0);
                 Vec3 to = target.getEyePosition();
-                Vec3 vec3 = to.subtract(from);
-                Vec3 vec31 = vec3.normalize();
+                Vec3 beam = to.subtract(from);
+                Vec3 direction = beam.normalize();
                 // Knockback is scaled by (1 - knockback resistance), with vertical push at half of
                 // horizontal. At resistance 0.4, horizontal is 0.6 and vertical is 0.3; at
                 // resistance 1 there is no push.
-                double d2 = 0.5D * (1.0D - target.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
-                double d3 = 1.0D * (1.0D - target.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
-                target.push(vec31.x() * d3, vec31.y() * d2, vec31.z() * d3);
+                double verticalKnockback = 0.5D * (1.0D - target.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
+                double horizontalKnockback = 1.0D * (1.0D - target.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
+                target.push(direction.x() * horizontalKnockback, direction.y() * verticalKnockback, direction.z() * horizontalKnockback);
 
                 this.level().playSound(null, BlockPos.containing(this.getX(), this.getY(), this.getZ()), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.warden.sonic_boom")), SoundSource.HOSTILE, 3f, 1f);
 
                 // There is one particle per block along the beam, past the target. At distance
                 // 10.5, floor gives 10, so i runs 1..16 and the last particle sits 16 blocks out.
-                for (int i = 1; i < Mth.floor(vec3.length()) + 7; ++i) {
-                    Vec3 vec34 = from.add(vec31.scale(i));
-                    if (target.level() instanceof ServerLevel _level)
-                        _level.sendParticles(ParticleTypes.SONIC_BOOM, vec34.x, vec34.y, vec34.z, 1, 0, 0, 0, 0);
+                for (int i = 1; i < Mth.floor(beam.length()) + 7; ++i) {
+                    Vec3 particlePos = from.add(direction.scale(i));
+                    if (target.level() instanceof ServerLevel serverLevel)
+                        serverLevel.sendParticles(ParticleTypes.SONIC_BOOM, particlePos.x, particlePos.y, particlePos.z, 1, 0, 0, 0, 0);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class ShackledEntity extends Monster implements RangedAttackMob, SculkSig
     @Override
     public void handleEntityEvent(byte id) {
         // Id 4 matches the broadcast in performRangedAttack; all other ids go to the superclass.
-        if (id == (byte) 4) {
+        if (id == 4) {
             attackState.start(tickCount);
         } else {
             super.handleEntityEvent(id);

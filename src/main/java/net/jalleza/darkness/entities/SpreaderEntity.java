@@ -120,13 +120,13 @@ public class SpreaderEntity extends Monster implements SculkSignalCarrier {
             this.castState.stop();
             if (this.dead) return;
 
-            Vec3 _center = new Vec3(this.getX(), this.getY(), this.getZ());
+            Vec3 center = new Vec3(this.getX(), this.getY(), this.getZ());
             // The box reaches 24 blocks each way, a 48-block cube around the spreader. The results
             // are sorted nearest first.
-            List<Entity> _entfound = this.level().getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(24.0), e -> true).stream().sorted(Comparator.comparingDouble(_t -> _t.distanceToSqr(_center))).toList();
+            List<Entity> nearbyEntities = this.level().getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(24.0), e -> true).stream().sorted(Comparator.comparingDouble(e -> e.distanceToSqr(center))).toList();
             boolean foundFriends = false;
 
-            for (Entity entity : _entfound) {
+            for (Entity entity : nearbyEntities) {
                 // Any other sculk signal carrier in range counts, including a second spreader.
                 if (entity != this && entity instanceof SculkSignalCarrier) {
                     foundFriends = true;
@@ -157,20 +157,20 @@ public class SpreaderEntity extends Monster implements SculkSignalCarrier {
     @Override
     public void handleEntityEvent(byte id) {
         // Ids 3 and 4 match the broadcasts in doSummoning and doHurtTarget.
-        if(id == (byte) /*SUMMON*/ 3) {
+        if(id == /*SUMMON*/ 3) {
             castState.start(tickCount);
-        } else if(id == (byte) /*ATTACK*/ 4) {
+        } else if(id == /*ATTACK*/ 4) {
             attackState.start(tickCount);
         } else super.handleEntityEvent(id);
     }
 
     @Override
-    public void die(DamageSource damagesource) {
+    public void die(DamageSource source) {
         if (StaringApparitions.discardBeforeDeath(this)) return;
         // This runs before normal death with no target, and is skipped when the entity was
         // discarded.
         SculkSiege.execute(this, null, 2, true);
-        super.die(damagesource);
+        super.die(source);
     }
 
     @Override
@@ -180,15 +180,15 @@ public class SpreaderEntity extends Monster implements SculkSignalCarrier {
 
     @Override
     public void playAmbientSound() {
-        SoundEvent soundevent = this.getAmbientSound();
-        if (soundevent != null) {
+        SoundEvent sound = this.getAmbientSound();
+        if (sound != null) {
             // Volume 2 instead of the default lets the ambient sound carry farther.
-            playSound(soundevent, 2, 1.0F);
+            playSound(sound, 2, 1.0F);
         }
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource ds) {
+    public SoundEvent getHurtSound(DamageSource source) {
         return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("block.sculk_sensor.hit"));
     }
 

@@ -62,7 +62,7 @@ public class WretchedEntity extends Animal implements SculkSignalCarrier {
 		// random wandering.
 		this.goalSelector.addGoal(6, new SculkVibrationAttractionGoal(this, this));
 		this.goalSelector.addGoal(7, new WaterAvoidingRandomStrollGoal(this, 0.5));
-		this.goalSelector.addGoal(8, new FollowMobGoal(this, 0.7, (float) 10, (float) 5));
+		this.goalSelector.addGoal(8, new FollowMobGoal(this, 0.7, 10F, 5F));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class WretchedEntity extends Animal implements SculkSignalCarrier {
 		return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("block.sculk_sensor.clicking_stop"));
 	}
 
-	public SoundEvent getHurtSound(DamageSource ds) {
+	public SoundEvent getHurtSound(DamageSource damageSource) {
 		return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("block.sculk_sensor.hit"));
 	}
 

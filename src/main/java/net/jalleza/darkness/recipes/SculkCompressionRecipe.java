@@ -97,12 +97,11 @@ public class SculkCompressionRecipe implements Recipe<SingleRecipeInput>, SculkM
     }
 
     public RecipeSerializer<SculkCompressionRecipe> getSerializer() {
-        // Unchecked cast: the registered serializer must be the one built for this class.
-        return (RecipeSerializer<SculkCompressionRecipe>) ModRecipes.SCULK_COMPRESSING_SERIALIZER.get();
+        return ModRecipes.SCULK_COMPRESSING_SERIALIZER.get();
     }
 
     public RecipeType<SculkCompressionRecipe> getType() {
-        return (RecipeType<SculkCompressionRecipe>) ModRecipes.SCULK_COMPRESSING.get();
+        return ModRecipes.SCULK_COMPRESSING.get();
     }
 
     public PlacementInfo placementInfo() {
@@ -141,7 +140,7 @@ public class SculkCompressionRecipe implements Recipe<SingleRecipeInput>, SculkM
     public CraftResult craft(NonNullList<ItemStack> slots, int outputStart, int outputSize, int maxStackSize, RandomSource random) {
         // If the result does not fit, both flags are false and no slot changes. A compression
         // craft never succeeds without making output.
-        boolean output = SculkRecipeUtil.insert(slots, outputStart, outputSize, maxStackSize,this.result.create());
-        return new CraftResult(output, output);
+        boolean inserted = SculkRecipeUtil.insert(slots, outputStart, outputSize, maxStackSize,this.result.create());
+        return new CraftResult(inserted, inserted);
     }
 }

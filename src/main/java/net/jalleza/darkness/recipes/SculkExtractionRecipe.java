@@ -89,11 +89,11 @@ public class SculkExtractionRecipe implements Recipe<SingleRecipeInput>, SculkMa
     }
 
     public RecipeSerializer<SculkExtractionRecipe> getSerializer() {
-        return (RecipeSerializer<SculkExtractionRecipe>) ModRecipes.SCULK_EXTRACTING_SERIALIZER.get();
+        return ModRecipes.SCULK_EXTRACTING_SERIALIZER.get();
     }
 
     public RecipeType<SculkExtractionRecipe> getType() {
-        return (RecipeType<SculkExtractionRecipe>) ModRecipes.SCULK_EXTRACTING.get();
+        return ModRecipes.SCULK_EXTRACTING.get();
     }
 
     public PlacementInfo placementInfo() {
@@ -157,7 +157,7 @@ public class SculkExtractionRecipe implements Recipe<SingleRecipeInput>, SculkMa
         }
 
         // All-or-nothing: on false, no output slot has changed and both flags are false.
-        boolean output = SculkRecipeUtil.insertAll(slots, outputStart, outputSize, maxStackSize, rolledOutputs);
-        return new CraftResult(output, output);
+        boolean inserted = SculkRecipeUtil.insertAll(slots, outputStart, outputSize, maxStackSize, rolledOutputs);
+        return new CraftResult(inserted, inserted);
     }
 }

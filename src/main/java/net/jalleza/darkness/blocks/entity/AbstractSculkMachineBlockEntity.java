@@ -70,7 +70,7 @@ public abstract class AbstractSculkMachineBlockEntity<T extends Recipe<SingleRec
                 // stays right once capped. Example: total 40000 and remaining 20000 give floor(0.5
                 // * 32767) = 16383.
                 case DATA_LIT_TIME -> litTotalTime > Short.MAX_VALUE
-                    ? Mth.floor((double) litTimeRemaining / (double) litTotalTime * Short.MAX_VALUE)
+                    ? Mth.floor((double) litTimeRemaining / litTotalTime * Short.MAX_VALUE)
                     : litTimeRemaining;
                 // Capped to match the scaled lit time above, so both values share one scale.
                 case DATA_LIT_DURATION -> Math.min(litTotalTime, Short.MAX_VALUE);
@@ -274,7 +274,7 @@ public abstract class AbstractSculkMachineBlockEntity<T extends Recipe<SingleRec
      */
     private int getTotalProcessingTime(ServerLevel level) {
         return this.quickCheck.getRecipeFor(new SingleRecipeInput(getItem(SLOT_INPUT)), level)
-            .map(recipe -> ((SculkMachineRecipe) recipe.value()).processingTime())
+            .map(recipe -> recipe.value().processingTime())
             .orElse(200);
     }
 
