@@ -179,42 +179,42 @@ public class ModItems {
    */
   public static final DeferredItem<Item> SCULK_SWORD =
       REGISTRY.register("sculk_sword",
-          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).sword(SculkToolMaterials.SCULK, 3f, -2.4f).enchantable(13)));
+          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).sword(SculkToolMaterials.SCULK, 3f, -2.4f).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   /**
    * The spear shares the SCULK tool material and enchantability 13 with the other sculk tools.
    */
   public static final DeferredItem<Item> SCULK_SPEAR =
       REGISTRY.register("sculk_spear",
-          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).spear(SculkToolMaterials.SCULK, 0.85F, 0.82F, 0.65F, 4.0F, 12.0F, 8.25F, 5.1F, 12.5F, 4.6F).enchantable(13)));
+          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).spear(SculkToolMaterials.SCULK, 0.85F, 0.82F, 0.65F, 4.0F, 12.0F, 8.25F, 5.1F, 12.5F, 4.6F).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   /**
    * 4 - 3 leaves 1 swing per second.
    */
   public static final DeferredItem<Item> SCULK_SHOVEL =
       REGISTRY.register("sculk_shovel",
-          id -> new ShovelItem(SculkToolMaterials.SCULK, 1.5f, -3f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(13)));
+          id -> new ShovelItem(SculkToolMaterials.SCULK, 1.5f, -3f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   /**
    * 4 - 2.8 leaves 1.2 swings per second.
    */
   public static final DeferredItem<Item> SCULK_PICKAXE =
       REGISTRY.register("sculk_pickaxe",
-          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).pickaxe(SculkToolMaterials.SCULK, 1f, -2.8f).enchantable(13)));
+          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).pickaxe(SculkToolMaterials.SCULK, 1f, -2.8f).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   /**
    * 4 - 3.2 leaves 0.8 swings per second, with a 7 damage bonus.
    */
   public static final DeferredItem<Item> SCULK_AXE =
       REGISTRY.register("sculk_axe",
-          id -> new AxeItem(SculkToolMaterials.SCULK, 7f, -3.2f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(13)));
+          id -> new AxeItem(SculkToolMaterials.SCULK, 7f, -3.2f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   /**
    * 4 - 2 leaves 2 swings per second. The -1 damage bonus lowers the material's damage.
    */
   public static final DeferredItem<Item> SCULK_HOE =
       REGISTRY.register("sculk_hoe",
-          id -> new HoeItem(SculkToolMaterials.SCULK, -1f, -2f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(13)));
+          id -> new HoeItem(SculkToolMaterials.SCULK, -1f, -2f, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).enchantable(SculkToolMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_SWORD =
       REGISTRY.register(
@@ -228,16 +228,16 @@ public class ModItems {
   public static final DeferredItem<Item> ANCIENT_SPEAR =
       REGISTRY.register(
           "ancient_spear",
-          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).spear(AncientToolMaterials.ANCIENT, 1.25F, 1.325F, 0.3F, 2.0F, 8.0F, 4.5F, 5.1F, 7.5F, 4.6F).fireResistant().enchantable(20)));
+          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).spear(AncientToolMaterials.ANCIENT, 1.25F, 1.325F, 0.3F, 2.0F, 8.0F, 4.5F, 5.1F, 7.5F, 4.6F).fireResistant().enchantable(AncientToolMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_SHOVEL =
       REGISTRY.register("ancient_shovel",
-          id -> new ShovelItem(AncientToolMaterials.ANCIENT, 1.5F, -3.0F, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(20)));
+          id -> new ShovelItem(AncientToolMaterials.ANCIENT, 1.5F, -3.0F, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(AncientToolMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_PICKAXE =
       REGISTRY.register(
           "ancient_pickaxe",
-          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).pickaxe(AncientToolMaterials.ANCIENT, 1f, -2.8f).fireResistant().enchantable(20)));
+          id -> new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).pickaxe(AncientToolMaterials.ANCIENT, 1f, -2.8f).fireResistant().enchantable(AncientToolMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_AXE =
       REGISTRY.register(
@@ -247,7 +247,7 @@ public class ModItems {
                   AncientToolMaterials.ANCIENT,
                   5.0F,
                   -3.0F,
-                  new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(20)));
+                  new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(AncientToolMaterials.ENCHANTABILITY)));
 
   /**
    * A speed modifier of 0 keeps the full base attack speed of 4 swings per second.
@@ -255,7 +255,7 @@ public class ModItems {
   public static final DeferredItem<Item> ANCIENT_HOE =
       REGISTRY.register(
           "ancient_hoe",
-          id -> new HoeItem(AncientToolMaterials.ANCIENT, -4.0F, 0.0F, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(20)));
+          id -> new HoeItem(AncientToolMaterials.ANCIENT, -4.0F, 0.0F, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).fireResistant().enchantable(AncientToolMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_UPGRADE_SMITHING_TEMPLATE =
       REGISTRY.register(
@@ -273,25 +273,25 @@ public class ModItems {
       REGISTRY.register(
           "ancient_helmet",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.HELMET).attributes(AncientArmorMaterials.createAttributes(ArmorType.HELMET)).fireResistant().enchantable(20)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.HELMET).attributes(AncientArmorMaterials.createAttributes(ArmorType.HELMET)).fireResistant().enchantable(AncientArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_CHESTPLATE =
       REGISTRY.register(
           "ancient_chestplate",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.CHESTPLATE).attributes(AncientArmorMaterials.createAttributes(ArmorType.CHESTPLATE)).fireResistant().enchantable(20)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.CHESTPLATE).attributes(AncientArmorMaterials.createAttributes(ArmorType.CHESTPLATE)).fireResistant().enchantable(AncientArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_LEGGINGS =
       REGISTRY.register(
           "ancient_leggings",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.LEGGINGS).attributes(AncientArmorMaterials.createAttributes(ArmorType.LEGGINGS)).fireResistant().enchantable(20)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.LEGGINGS).attributes(AncientArmorMaterials.createAttributes(ArmorType.LEGGINGS)).fireResistant().enchantable(AncientArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> ANCIENT_BOOTS =
       REGISTRY.register(
           "ancient_boots",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.BOOTS).attributes(AncientArmorMaterials.createAttributes(ArmorType.BOOTS)).fireResistant().enchantable(20)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(AncientArmorMaterials.ANCIENT, ArmorType.BOOTS).attributes(AncientArmorMaterials.createAttributes(ArmorType.BOOTS)).fireResistant().enchantable(AncientArmorMaterials.ENCHANTABILITY)));
 
   /**
    * Horse and nautilus armour use the BODY slot attributes. They set no enchantability, unlike the
@@ -316,25 +316,25 @@ public class ModItems {
       REGISTRY.register(
           "sculk_helmet",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.HELMET).attributes(SculkArmorMaterials.createAttributes(ArmorType.HELMET)).enchantable(8)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.HELMET).attributes(SculkArmorMaterials.createAttributes(ArmorType.HELMET)).enchantable(SculkArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> SCULK_CHESTPLATE =
       REGISTRY.register(
           "sculk_chestplate",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.CHESTPLATE).attributes(SculkArmorMaterials.createAttributes(ArmorType.CHESTPLATE)).enchantable(8)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.CHESTPLATE).attributes(SculkArmorMaterials.createAttributes(ArmorType.CHESTPLATE)).enchantable(SculkArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> SCULK_LEGGINGS =
       REGISTRY.register(
           "sculk_leggings",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.LEGGINGS).attributes(SculkArmorMaterials.createAttributes(ArmorType.LEGGINGS)).enchantable(8)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.LEGGINGS).attributes(SculkArmorMaterials.createAttributes(ArmorType.LEGGINGS)).enchantable(SculkArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> SCULK_BOOTS =
       REGISTRY.register(
           "sculk_boots",
           id ->
-              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.BOOTS).attributes(SculkArmorMaterials.createAttributes(ArmorType.BOOTS)).enchantable(8)));
+              new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).humanoidArmor(SculkArmorMaterials.SCULK, ArmorType.BOOTS).attributes(SculkArmorMaterials.createAttributes(ArmorType.BOOTS)).enchantable(SculkArmorMaterials.ENCHANTABILITY)));
 
   public static final DeferredItem<Item> SCULK_HORSE_ARMOR =
       REGISTRY.register("sculk_horse_armor",

@@ -41,7 +41,7 @@ public class AcceptanceTome extends Item {
     /**
      * Evaluates to 16, so the curing sound plays about halfway through the 34-tick charge.
      */
-    private static final int CURING_SOUND_TICK = Math.max(0, 16);
+    private static final int CURING_SOUND_TICK = 16;
     /**
      * The use never runs out on its own. Completion comes from onUseTick, and elapsed ticks are
      * counted as 72000 minus ticks remaining.
@@ -199,8 +199,8 @@ public class AcceptanceTome extends Item {
 
         // Awarding every remaining criterion completes the advancement however many criteria it
         // defines.
-        for (String criteria : progress.getRemainingCriteria()) {
-            player.getAdvancements().award(curseAccepted, criteria);
+        for (String criterion : progress.getRemainingCriteria()) {
+            player.getAdvancements().award(curseAccepted, criterion);
         }
         return true;
     }

@@ -63,7 +63,7 @@ public final class AncientArmorMaterials {
                 Attributes.MOVEMENT_SPEED,
                 new AttributeModifier(
                         Identifier.fromNamespaceAndPath("the_darkness_will_find_you", "armor.ancient_movement_speed." + type.getName()),
-                        0.1D,
+                        MOVEMENT_SPEED_PER_PIECE,
                         AttributeModifier.Operation.ADD_MULTIPLIED_BASE
                 ),
                 EquipmentSlotGroup.bySlot(type.getSlot())

@@ -1,5 +1,6 @@
 package net.jalleza.darkness.world.inventory;
 
+import net.jalleza.darkness.blocks.entity.AbstractSculkMachineBlockEntity;
 import net.jalleza.darkness.init.ModMenus;
 import net.jalleza.darkness.init.ModRecipes;
 import net.minecraft.world.Container;
@@ -24,8 +25,8 @@ public class SculkCompressorMenu extends AbstractSculkMachineMenu {
     @Override
     protected void addMachineSlots(Inventory inventory, Container container) {
         // Container indexes are fixed: 0 input, 1 fuel, 2 result. Positions are screen pixels.
-        this.addSlot(new Slot(container, 0, 56, 17));
-        this.addSlot(new SculkMachineFuelSlot(this, container, 1, 56, 53));
-        this.addSlot(new SculkMachineResultSlot(inventory.player, container, 2, 116, 35));
+        this.addSlot(new Slot(container, AbstractSculkMachineBlockEntity.SLOT_INPUT, 56, 17));
+        this.addSlot(new SculkMachineFuelSlot(this, container, AbstractSculkMachineBlockEntity.SLOT_FUEL, 56, 53));
+        this.addSlot(new SculkMachineResultSlot(inventory.player, container, AbstractSculkMachineBlockEntity.FIRST_OUTPUT_SLOT, 116, 35));
     }
 }
