@@ -3,7 +3,6 @@ package net.jalleza.darkness.compat.jei;
 import java.util.Locale;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
@@ -108,9 +107,9 @@ public class SculkExtractionJeiCategory implements IRecipeCategory<RecipeHolder<
 
             int rowY = getOutputRowY(visibleOutputs, index);
 
-            ((IRecipeSlotBuilder) builder.addOutputSlot(OUTPUT_SLOT_X, rowY + OUTPUT_SLOT_Y_OFFSET)
+            builder.addOutputSlot(OUTPUT_SLOT_X, rowY + OUTPUT_SLOT_Y_OFFSET)
                     .setOutputSlotBackground()
-                    .add(stack))
+                    .add(stack)
                     .addRichTooltipCallback((slotView, tooltip) -> tooltip.add(
                             Component.translatable("jei.the_darkness_will_find_you.chance", formatChance(output.chance()))));
 
