@@ -148,11 +148,10 @@ public final class StaringApparitions {
 		double dz = target.z() - mob.getZ();
 		double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-		// 57.2957763671875 converts radians to degrees. Pitch is negated because positive X
-		// rotation looks down. Yaw subtracts 90 because atan2(dz, dx) is measured from +X while
-		// yaw 0 faces +Z.
-		mob.setXRot(Mth.wrapDegrees((float) -(Mth.atan2(dy, horizontalDistance) * 57.2957763671875D)));
-		mob.setYRot(Mth.wrapDegrees((float) (Mth.atan2(dz, dx) * 57.2957763671875D) - 90.0F));
+		// Pitch is negated because positive X rotation looks down. Yaw subtracts 90 because
+		// atan2(dz, dx) is measured from +X while yaw 0 faces +Z.
+		mob.setXRot(Mth.wrapDegrees((float) -(Mth.atan2(dy, horizontalDistance) * Mth.RAD_TO_DEG)));
+		mob.setYRot(Mth.wrapDegrees((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F));
 		mob.setYHeadRot(mob.getYRot());
 		// The previous-tick rotations are set to the new values, so nothing is interpolated from
 		// an older angle.

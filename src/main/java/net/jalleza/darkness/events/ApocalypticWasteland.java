@@ -310,17 +310,16 @@ public class ApocalypticWasteland
 										type = Entities.SPREADER.get();
 									mob = (Monster) type.spawn(serverLevel, BlockPos.containing(mobX, mobY, mobZ), EntitySpawnReason.MOB_SUMMONED);
 									// The mob is aimed at the event position x, y, z, not at where
-									// the entity stands now. 57.2957763671875 converts radians to
-									// degrees. The yaw subtracts 90 because a Minecraft yaw of 0
-									// faces +Z, while atan2(dz, dx) = 0 points along +X. For
-									// example, with deltaX > 0 and deltaZ = 0 the yaw is -90,
-									// facing +X.
+									// the entity stands now. The yaw subtracts 90 because a
+									// Minecraft yaw of 0 faces +Z, while atan2(dz, dx) = 0 points
+									// along +X. For example, with deltaX > 0 and deltaZ = 0 the
+									// yaw is -90, facing +X.
 									double deltaX = x - mobX;
 									double deltaY = y - mobY;
 									double deltaZ = z - mobZ;
 									double horizontalDistance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
-									mob.setXRot(Mth.wrapDegrees((float) (-(Mth.atan2(deltaY, horizontalDistance) * 57.2957763671875))));
-									mob.setYRot(Mth.wrapDegrees((float) (Mth.atan2(deltaZ, deltaX) * 57.2957763671875) - 90F));
+									mob.setXRot(Mth.wrapDegrees((float) (-(Mth.atan2(deltaY, horizontalDistance) * Mth.RAD_TO_DEG))));
+									mob.setYRot(Mth.wrapDegrees((float) (Mth.atan2(deltaZ, deltaX) * Mth.RAD_TO_DEG) - 90F));
 									mob.setYHeadRot(mob.getYRot());
 									// Setting the previous rotations to the new ones keeps the
 									// first frames from turning away from the spawn default.

@@ -170,7 +170,6 @@ public class SculkSiege {
         if (sculkSiegeEventType == 2 || sculkSiegeEventType == 3) {
             TagKey<Block> sculkCatalystReplaceable = TagKey.create(Registries.BLOCK, Identifier.parse("the_darkness_will_find_you:sculk_catalyst_replaceable"));
             // location
-            int sculk_x_tmp;
             int sculk_y_tmp = -64;
             int sculk_x = -64;
             int sculk_y = -64;
@@ -184,13 +183,12 @@ public class SculkSiege {
                 sculk_z_offset = Mth.nextInt(RandomSource.create(), 0, 1) == 0 ? sculk_z_offset : -sculk_z_offset;
                 sculk_x = (int) summoner.getX() + sculk_x_offset;
                 sculk_z = (int) summoner.getZ() + sculk_z_offset;
-                sculk_x_tmp = sculk_x;
                 // search up to 4 blocks up and down for a replaceable solid block with a free block above
                 for (int yOffset = 0; yOffset <= 4; yOffset++) {
-                    if (summoner.getY() + yOffset + 1 < 320 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() + yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
+                    if (summoner.getY() + yOffset + 1 < 320 && !(world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() + yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() + yOffset, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() + yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
                         sculk_y_tmp = (int) summoner.getY() + yOffset;
                         break;
-                    } else if (yOffset != 0 && summoner.getY() - yOffset > -64 && !(world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z))).canOcclude() && !world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z)).is(Blocks.BEDROCK) && (world.getBlockState(BlockPos.containing(sculk_x_tmp, summoner.getY() - yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
+                    } else if (yOffset != 0 && summoner.getY() - yOffset > -64 && !(world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() - yOffset + 1, sculk_z))).canOcclude() && (world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() - yOffset, sculk_z))).canOcclude() && !world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() - yOffset, sculk_z)).is(Blocks.BEDROCK) && (world.getBlockState(BlockPos.containing(sculk_x, summoner.getY() - yOffset, sculk_z))).is(sculkCatalystReplaceable)) {
                         sculk_y_tmp = (int) summoner.getY() - yOffset;
                         break;
                     }

@@ -2,6 +2,7 @@
 package net.minecraft.util;
 
 public class Mth {
+    public static final float RAD_TO_DEG = 180F / (float) Math.PI;
     public static int floor(double v) { return (int) Math.floor(v); }
     public static int floor(float v) { return (int) Math.floor(v); }
     public static int ceil(double v) { return (int) Math.ceil(v); }
